@@ -1,0 +1,611 @@
+package com.zalsaro.abc.remix.math;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.zalsaro.abc.remix.MainActivity;
+import com.zalsaro.abc.remix.R;
+import com.zalsaro.abc.remix.ViewAnimator;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class MathMultipleActivity extends Activity {
+	
+	/**
+	 * Indexed by digit value 0 to 30; every product in dataset (at most 7 x 4 = 28) fits.
+	 */
+	public static final int[] numbers = new int[] {
+		R.drawable.nm00, R.drawable.nm01, R.drawable.nm02, R.drawable.nm03, R.drawable.nm04,
+		R.drawable.nm05, R.drawable.nm06, R.drawable.nm07, R.drawable.nm08, R.drawable.nm09,
+		R.drawable.nm10, R.drawable.nm11, R.drawable.nm12, R.drawable.nm13, R.drawable.nm14,
+		R.drawable.nm15, R.drawable.nm16, R.drawable.nm17, R.drawable.nm18, R.drawable.nm19,
+		R.drawable.nm20, R.drawable.nm21, R.drawable.nm22, R.drawable.nm23, R.drawable.nm24, 
+		R.drawable.nm25, R.drawable.nm26, R.drawable.nm27, R.drawable.nm28, R.drawable.nm29, 
+		R.drawable.nm30			
+	};
+
+	/**
+	 * Rows differ in length (8, 5, 8, 2), so frames are picked modulo each row's own length.
+	 */
+	public static final int[][] animals = new int[][] {
+		new int[] {R.drawable.fish01, R.drawable.fish02, R.drawable.fish03, R.drawable.fish04, R.drawable.fish05, R.drawable.fish06, R.drawable.fish07, R.drawable.fish08},
+		new int[] {R.drawable.fish11, R.drawable.fish12, R.drawable.fish13, R.drawable.fish14, R.drawable.fish15},
+		new int[] {R.drawable.fish21, R.drawable.fish22, R.drawable.fish23, R.drawable.fish24, R.drawable.fish25, R.drawable.fish26, R.drawable.fish27, R.drawable.fish28},
+		new int[] {R.drawable.fish31, R.drawable.fish32}
+	};
+
+	/**
+	 * Still image per fish type, same order as animals.
+	 */
+	public static final int[] basesAnimals = new int[] {
+		R.drawable.fish00, R.drawable.fish10, R.drawable.fish20, R.drawable.fish30
+	};
+
+	/**
+	 * Column i is problem i; left values stay at most 9 to fit nine sprites per row, right values
+	 * at most 4 to fit four result rows.
+	 */
+	public static final int[][] dataset = new int[][] {
+		new int[] {2, 2, 2, 3, 3, 3, 4, 4, 4, 5, 5, 5, 6, 6, 6, 7, 7, 7, 8, 8, 9, 9}, // left operand
+		new int[] {2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 2, 3} // right operand
+	};
+	
+	public static final int[] clips = new int[] {
+		R.raw.i00, R.raw.i01, R.raw.i02, R.raw.i03, R.raw.i04, R.raw.i05, R.raw.i06, R.raw.i07, R.raw.i08, R.raw.i09, 
+		R.raw.i10, R.raw.i11, R.raw.i12, R.raw.i13, R.raw.i14, R.raw.i15, R.raw.i16, R.raw.i17, R.raw.i18, R.raw.i19, 
+		R.raw.i20, R.raw.i21, R.raw.i22, R.raw.i23, R.raw.i24, R.raw.i25, R.raw.i26, R.raw.i27, R.raw.i28, R.raw.i29, 
+		R.raw.i30
+	};
+	
+	public static final int[] wallpapers = new int[] {
+		R.drawable.wp241, R.drawable.wp242, R.drawable.wp243, R.drawable.wp244, R.drawable.wp245, R.drawable.wp246
+	};
+	
+	private int selected;
+	/**
+	 * Fish type, always 0 to 3, e.g. 2 + 3 = 5 gives 5 % 4 = 1.
+	 */
+	private int split;
+	private boolean showedSwipeIntro = false;
+	private CountDownTimer wallpaperTimer = null;
+	private CountDownTimer thinkingTimer = null;
+	private int animatingWallpaperIndex = 0;
+	/**
+	 * Every timer checks this in onFinish, so clearing it ends the chain even if a timer still
+	 * fires; back/next are ignored while it is set.
+	 */
+	private boolean running = false;
+	/**
+	 * Makes the assistant clip play once per question.
+	 */
+	private boolean explained = false;
+	/**
+	 * Step counters shared by the stages; animateResults reuses idx1 as the row, idx2 as the
+	 * column and idx3 as the running total.
+	 */
+	private int idx1 = 0;
+	private int idx2 = 0;
+	private int idx3 = 0;	
+	private ImageView ivOperand1;
+	private ImageView ivOperand2;
+	private ImageView ivResult;
+	private ImageView[] ivs1 = new ImageView[9];
+	private ImageView[][] ivs2 = new ImageView[4][9];
+	private RelativeLayout[] rls = new RelativeLayout[4];
+	private boolean[] selected1 = new boolean[9];
+	private boolean[][] selected2 = new boolean[4][9];
+	private int[] typ1 = new int[9];
+	private int[][] typ2 = new int[4][9];
+	private int index = 0;
+	
+	// Marks the first count sprites of the left operand as animated
+	private void addToSelected1(int count) {
+		for (int i = 0; i < ivs1.length; i++) {
+			if (count > 0 && i < count)
+				selected1[i] = true;
+			else
+				selected1[i] = false;
+		}
+	}
+	
+	// Marks the first count sprites of the given result row as animated
+	private void addToSelected2(int idx, int count) {
+		for (int i = 0; i < selected2[idx].length; i++) {
+			if (count > 0 && i < count)
+				selected2[idx][i] = true;
+			else
+				selected2[idx][i] = false;
+		}
+	}
+	
+	/**
+	 * The first argument is the digit shown in ivOperand1, not the field split; idx is the fish
+	 * type for the first image sprites. A value of -1 for idx or image clears every sprite, and 0
+	 * or -1 blanks the digit.
+	 */
+	private void addToImage1(int split, int idx, int image) {
+		for (int i = 0; i < ivs1.length; i++) {
+			if (idx != -1 && image > 0 && i < image)
+				typ1[i] = idx;
+			else
+				typ1[i] = -1;
+		}
+		if (split > 0 && split < numbers.length)
+			ivOperand1.setImageResource(numbers[split]);
+		else
+			ivOperand1.setImageDrawable(null);
+	}
+
+	/**
+	 * idx is the digit in ivResult, visible the visibility of row split (0 equals View.VISIBLE),
+	 * idx2 the fish type and image the sprite count for that row; split must be 0 to 3.
+	 */
+	private void addToImage2(int idx, int visible, int split, int idx2, int image) {
+		for (int i = 0; i < ivs2[split].length; i++) {
+			if (idx2 != -1 && image > 0 && i < image)
+				typ2[split][i] = idx2;
+			else
+				typ2[split][i] = -1;
+		}
+		rls[split].setVisibility(visible);
+		if (idx > 0 && idx < numbers.length)
+			ivResult.setImageResource(numbers[idx]);
+		else
+			ivResult.setImageDrawable(null);
+	}
+
+	/**
+	 * Stage 1: each second reveals one more left sprite and counts it, e.g. for 3 x 2 the digit
+	 * goes 1, 2, 3, then clips[3] plays.
+	 */
+	private void animateOperandLeft(final boolean playNext) {
+		if (running) {
+			idx1 = 0;
+			// Kept in thinkingTimer so the play button cancels the stage in progress; onFinish
+			// restarts the same timer for each next step.
+			thinkingTimer = new CountDownTimer(1000, 500) {
+				@Override
+				public void onTick(long millisUntilFinished) {	
+					
+				}
+	
+				@Override
+				public void onFinish() {
+					if (running) {
+						idx1++;
+						addToImage1(idx1, split, dataset[0][selected]);
+						addToSelected1(idx1);
+						refreshSpriteImages();
+						ViewAnimator.fadeIn(ivs1[idx1-1], 500);
+						if (idx1 < dataset[0][selected]) {
+							thinkingTimer.start();
+						} else if (idx1 == dataset[0][selected]) {
+							MainActivity.playSound(clips[idx1]);
+							if (playNext) {
+								playSoundOperator(playNext);
+							}
+						}
+					}
+				}					
+			};
+			thinkingTimer.start();
+		}
+	}
+
+	private void setOperand2Image(int number) {
+		if (number > 0 && number < numbers.length)
+			ivOperand2.setImageResource(numbers[number]);
+		else
+			ivOperand2.setImageDrawable(null);
+	}
+
+	private void bindComponents() {
+		selected = 0;
+		// Lets the slide-in intro run once after binding.
+		showedSwipeIntro = false;
+		
+		ivs1[0] = (ImageView) findViewById(R.id.operand101);
+		ivs1[1] = (ImageView) findViewById(R.id.operand102);
+		ivs1[2] = (ImageView) findViewById(R.id.operand103);
+		ivs1[3] = (ImageView) findViewById(R.id.operand104);
+		ivs1[4] = (ImageView) findViewById(R.id.operand105);
+		ivs1[5] = (ImageView) findViewById(R.id.operand106);
+		ivs1[6] = (ImageView) findViewById(R.id.operand107);
+		ivs1[7] = (ImageView) findViewById(R.id.operand108);
+		ivs1[8] = (ImageView) findViewById(R.id.operand109);
+		
+		ivs2[0][0] = (ImageView) findViewById(R.id.result101);
+		ivs2[0][1] = (ImageView) findViewById(R.id.result102);
+		ivs2[0][2] = (ImageView) findViewById(R.id.result103);
+		ivs2[0][3] = (ImageView) findViewById(R.id.result104);
+		ivs2[0][4] = (ImageView) findViewById(R.id.result105);
+		ivs2[0][5] = (ImageView) findViewById(R.id.result106);
+		ivs2[0][6] = (ImageView) findViewById(R.id.result107);
+		ivs2[0][7] = (ImageView) findViewById(R.id.result108);
+		ivs2[0][8] = (ImageView) findViewById(R.id.result109);
+
+		ivs2[1][0] = (ImageView) findViewById(R.id.result201);
+		ivs2[1][1] = (ImageView) findViewById(R.id.result202);
+		ivs2[1][2] = (ImageView) findViewById(R.id.result203);
+		ivs2[1][3] = (ImageView) findViewById(R.id.result204);
+		ivs2[1][4] = (ImageView) findViewById(R.id.result205);
+		ivs2[1][5] = (ImageView) findViewById(R.id.result206);
+		ivs2[1][6] = (ImageView) findViewById(R.id.result207);
+		ivs2[1][7] = (ImageView) findViewById(R.id.result208);
+		ivs2[1][8] = (ImageView) findViewById(R.id.result209);
+
+		ivs2[2][0] = (ImageView) findViewById(R.id.result301);
+		ivs2[2][1] = (ImageView) findViewById(R.id.result302);
+		ivs2[2][2] = (ImageView) findViewById(R.id.result303);
+		ivs2[2][3] = (ImageView) findViewById(R.id.result304);
+		ivs2[2][4] = (ImageView) findViewById(R.id.result305);
+		ivs2[2][5] = (ImageView) findViewById(R.id.result306);
+		ivs2[2][6] = (ImageView) findViewById(R.id.result307);
+		ivs2[2][7] = (ImageView) findViewById(R.id.result308);
+		ivs2[2][8] = (ImageView) findViewById(R.id.result309);
+
+		ivs2[3][0] = (ImageView) findViewById(R.id.result401);
+		ivs2[3][1] = (ImageView) findViewById(R.id.result402);
+		ivs2[3][2] = (ImageView) findViewById(R.id.result403);
+		ivs2[3][3] = (ImageView) findViewById(R.id.result404);
+		ivs2[3][4] = (ImageView) findViewById(R.id.result405);
+		ivs2[3][5] = (ImageView) findViewById(R.id.result406);
+		ivs2[3][6] = (ImageView) findViewById(R.id.result407);
+		ivs2[3][7] = (ImageView) findViewById(R.id.result408);
+		ivs2[3][8] = (ImageView) findViewById(R.id.result409);
+		
+		rls[0] = (RelativeLayout) findViewById(R.id.layoutResult1);
+		rls[1] = (RelativeLayout) findViewById(R.id.layoutResult2);
+		rls[2] = (RelativeLayout) findViewById(R.id.layoutResult3);
+		rls[3] = (RelativeLayout) findViewById(R.id.layoutResult4);
+		
+		ivOperand1 = (ImageView) findViewById(R.id.imageOperand1);
+		ivOperand2 = (ImageView) findViewById(R.id.imageOperand2);
+		ivResult = (ImageView) findViewById(R.id.imageResult);
+		
+		updateProblemSet();
+	}
+	
+	private void setupClickListeners() {
+		final ImageView play = (ImageView) findViewById(R.id.btnPlay);
+		play.setOnClickListener(new View.OnClickListener () {
+			@Override
+			public void onClick(View v) {
+				if (running) {
+					running = false;
+					if (thinkingTimer != null) {
+						thinkingTimer.cancel();
+					}
+				} else {
+					startQuestion();
+				}
+			}
+		});
+		ImageView back = (ImageView) findViewById(R.id.btnBack);
+		back.setOnClickListener(new View.OnClickListener () {
+			@Override
+			public void onClick(View v) {
+				// Wraps around both ends of the 22 problems.
+				if (!running) {
+					selected--;
+					if (selected < 0) {
+						selected = dataset[0].length - 1;
+					}
+					updateProblemSet();
+				}
+			}
+		});
+		ImageView next = (ImageView) findViewById(R.id.btnNext);
+		next.setOnClickListener(new View.OnClickListener () {
+			@Override
+			public void onClick(View v) {
+				if (!running) {
+					selected++;
+					if (selected >= dataset[0].length) {
+						selected = 0;
+					}
+					updateProblemSet();
+				}
+			}
+		});
+	}
+	
+	private void updateProblemSet() {
+		// The fish type depends on the operands of the current problem
+		split = (dataset[0][selected] + dataset[1][selected]) % animals.length;
+		addToImage1(-1, split, dataset[0][selected]);
+		setOperand2Image(dataset[1][selected]);
+		addToImage2(-1, View.INVISIBLE, 0, -1, -1);
+		addToImage2(-1, View.INVISIBLE, 1, -1, -1);
+		addToImage2(-1, View.INVISIBLE, 2, -1, -1);
+		addToImage2(-1, View.INVISIBLE, 3, -1, -1);
+		// While browsing all left sprites animate; the wallpaper timer refreshes them.
+		addToSelected1(ivs1.length);
+		addToSelected2(0, 0);
+		addToSelected2(1, 0);
+		addToSelected2(2, 0);
+		addToSelected2(3, 0);
+	}
+	
+	/**
+	 * Stage 3: each second shows one more row of still fish; after b rows it speaks clips[b].
+	 */
+	private void animateResultLeft(final boolean playNext) {
+		if (running) {
+			idx2 = 0;
+			thinkingTimer = new CountDownTimer(1000, 500) {
+				@Override
+				public void onTick(long millisUntilFinished) {	
+					
+				}
+	
+				@Override
+				public void onFinish() {
+					if (running) {
+						idx2++;
+						// Row idx2 - 1 runs 0 to b - 1, at most 3; 0 makes it visible and -1 keeps
+						// ivResult blank.
+						addToImage2(-1, 0, idx2 - 1, split, dataset[0][selected]);
+						refreshSpriteImages();
+						if (idx2 < dataset[1][selected]) {
+							thinkingTimer.start();
+						} else {
+							MainActivity.playSound(clips[idx2]);
+							if (playNext) {
+								playSoundAssistant(playNext);
+							}
+						}
+					}
+				}					
+			};
+			thinkingTimer.start();
+		}
+	}
+
+	/**
+	 * Stage 2: after a 2 s pause plays the multiplication clip.
+	 */
+	private void playSoundOperator(final boolean playNext) {
+		if (running) {
+			thinkingTimer = new CountDownTimer(2000, 500) {
+				@Override
+				public void onTick(long millisUntilFinished) {	
+					
+				}
+	
+				@Override
+				public void onFinish() {
+					if (running) {
+						MainActivity.playSound(R.raw.s_mul);
+						if (playNext) {
+							animateResultLeft(playNext);
+						}
+					}
+				}					
+			};
+			thinkingTimer.start();
+		}
+	}
+	
+	/**
+	 * Runs forever: each 500 ms cycle steps the wp3 wallpaper twice and restarts itself; while no
+	 * question runs it also advances sprite frames.
+	 */
+	private void animateWallpapers() {
+		wallpaperTimer = new CountDownTimer(500, 250) {
+			@Override
+			public void onTick(long millisUntilFinished) {	
+				animatingWallpaperIndex++;
+				int i = animatingWallpaperIndex;
+				ImageView iv = (ImageView) findViewById(R.id.wp3);
+				iv.setVisibility(View.VISIBLE);
+				iv.setBackgroundResource(wallpapers[Math.abs(i) % wallpapers.length]);		
+			}
+
+			@Override
+			public void onFinish() {	
+				if (!running) {	
+					refreshSpriteImages();
+				}
+				wallpaperTimer.start();
+			}					
+		};
+		wallpaperTimer.start();
+	}
+
+	/**
+	 * Relies on split already matching the current problem, which updateProblemSet sets on every
+	 * change of selected.
+	 */
+	public void startQuestion() {
+		running = true;
+		explained = false;
+	   	
+		addToImage1(-1, split, dataset[0][selected]);
+		setOperand2Image(dataset[1][selected]);
+		addToImage2(-1, View.INVISIBLE, 0, -1, -1);
+		addToImage2(-1, View.INVISIBLE, 1, -1, -1);
+		addToImage2(-1, View.INVISIBLE, 2, -1, -1);
+		addToImage2(-1, View.INVISIBLE, 3, -1, -1);
+		
+		addToSelected1(0);
+		addToSelected2(0, 0);
+		addToSelected2(1, 0);
+		addToSelected2(2, 0);
+		addToSelected2(3, 0);
+		// Draws still fish at once instead of after the first step.
+		refreshSpriteImages();
+
+		animateOperandLeft(true);
+	}
+
+	private void refreshSpriteImages() {
+		index++;
+		// Keeps the modulo frame index non-negative after int overflow.
+		if (index < 0) {
+			index = 0;
+		}
+		for (int i = 0; i < ivs1.length; i++) {
+			if (typ1[i] == -1) {
+				ivs1[i].setImageDrawable(null);
+			}
+			else if (selected1[i]) {
+				int idx = index % animals[typ1[i]].length;
+				int res = (animals[typ1[i]][idx]);
+				ivs1[i].setImageResource(res);
+			} else {
+				int res = (basesAnimals[typ1[i]]);
+				ivs1[i].setImageResource(res);
+			}
+		}
+		for (int i = 0; i < ivs2.length; i++) {
+			for (int j = 0; j < ivs2[i].length; j++) {
+				if (typ2[i][j] == -1) {
+					ivs2[i][j].setImageDrawable(null);
+				}
+				else if (selected2[i][j]) {
+					int idx = index % animals[typ2[i][j]].length;
+					int res = (animals[typ2[i][j]][idx]);
+					ivs2[i][j].setImageResource(res);
+				} else {
+					int res = (basesAnimals[typ2[i][j]]);
+					ivs2[i][j].setImageResource(res);
+				}
+			}
+		}
+	}
+
+	/**
+	 * First call waits 2 s and plays the assistant clip, then calls itself so a second 2 s pause
+	 * passes before animateResults.
+	 */
+	private void playSoundAssistant(final boolean playNext) {
+		if (running) {
+			thinkingTimer = new CountDownTimer(2000, 500) {
+				@Override
+				public void onTick(long millisUntilFinished) {	
+					
+				}
+	
+				@Override
+				public void onFinish() {
+					if (running) {
+						if (!explained) {
+							explained = true;
+							MainActivity.playSound(R.raw.s_ass);
+							playSoundAssistant(playNext);
+						} else if (playNext) {
+							animateResults();
+						}
+					}
+				}					
+			};
+			thinkingTimer.start();
+		}
+	}
+	
+	/**
+	 * Stage 5: one fish per second while ivResult counts up, e.g. 3 x 2 shows 1, 2, 3 in row 0 and
+	 * 4, 5, 6 in row 1, then speaks clips[6].
+	 */
+	private void animateResults() {
+		if (running) {
+			idx1 = 0;
+			idx2 = 0;
+			idx3 = 0;	
+			thinkingTimer = new CountDownTimer(1000, 500) {
+				@Override
+				public void onTick(long millisUntilFinished) {	
+					
+				}
+	
+				@Override
+				public void onFinish() {
+					if (running) {
+						idx3++;
+						idx2++;
+						addToImage2(idx3, 0, idx1, split, dataset[0][selected]);
+						addToSelected2(idx1, idx2);
+						refreshSpriteImages();
+						ViewAnimator.fadeIn(ivs2[idx1][idx2-1], 500);
+						if (idx2 < dataset[0][selected]) {
+							thinkingTimer.start();
+						} else {
+							// The last row ends the question: running turns false, which also
+							// re-enables back/next and the idle sprite animation.
+							running = !(idx1 >= dataset[1][selected] - 1);
+							if (!running) {
+								MainActivity.playSound(clips[idx3]);
+							} else {
+								idx1++;
+								idx2 = 0;
+								thinkingTimer.start();
+							}
+						}
+					}
+				}					
+			};
+			thinkingTimer.start();
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);	        
+        setContentView(R.layout.activity_math_multiple);
+
+		bindComponents();
+		setupClickListeners();
+		
+		refreshSpriteImages();
+		
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+	    AdRequest.Builder builder = new AdRequest.Builder()
+		 .b("B3EEABB8EE11C2BE770B684D95219ECB")
+		 .b("34CC264F8D83CB82").a(true);
+		AdRequest adRequest = builder.build();
+	    mAdView.loadAd(adRequest);
+	}
+	
+	/**
+	 * Views have their laid-out sizes here, unlike in onCreate, so slide distances use real
+	 * heights.
+	 */
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+
+		RelativeLayout navigatorLayout = (RelativeLayout) findViewById(R.id.form);
+		final int screenHeight = navigatorLayout.getHeight();
+		
+		if (!showedSwipeIntro) {
+			showedSwipeIntro = true;
+			final ImageView navigator1 = (ImageView) findViewById(R.id.wp1);
+			final ImageView navigator2 = (ImageView) findViewById(R.id.wp2);
+			final ImageView navigator3 = (ImageView) findViewById(R.id.wp3);
+			final LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
+			final RelativeLayout navigatorLayout2 = (RelativeLayout) findViewById(R.id.navigatorLayout);
+
+			ViewAnimator.slideY(navigator1, screenHeight, (int) navigator1.getY(), 1000);
+			ViewAnimator.slideY(navigator2, screenHeight, (int) navigator2.getY(), 1000);
+			ViewAnimator.slideY(navigator3, screenHeight, (int) navigator3.getY(), 1000);
+			ViewAnimator.slideY(contentLayout, -contentLayout.getHeight(), (int) contentLayout.getY(), 1000);
+			ViewAnimator.slideY(navigatorLayout2, screenHeight, (int) navigatorLayout2.getY(), 1000);
+
+			// Waits for the 1 s slides to end before starting the wallpaper cycle.
+			new CountDownTimer(1000, 250) {
+				public void onTick(long millisUntilFinished) {}
+				public void onFinish() {
+					// Start background wallpaper animation after intro
+					animateWallpapers();
+				}
+			}.start();
+		}
+	}	
+
+}
