@@ -45,8 +45,6 @@ import com.google.android.gms.ads.InterstitialAd;
 public class MainActivity extends Activity {
 	public static boolean animationEnabled = true, backgroundSoundEnabled = true;
 	public static MediaPlayer effectPlayer, backgroundPlayer;
-	
-	private int animationIndex;
 
 	public static final int[] birdImageIds = { R.drawable.abc_bird_01,
 			R.drawable.abc_bird_02, R.drawable.abc_bird_03, R.drawable.abc_bird_04,
@@ -316,8 +314,11 @@ public class MainActivity extends Activity {
 			final LinearLayout ll = (LinearLayout) rl.getChildAt(0);
 			for (int i = 0; i < ll.getChildCount(); i++)
 				ll.getChildAt(i).setVisibility(View.INVISIBLE);
-			animationIndex = 0;
 			new CountDownTimer(500, 500) {
+				// Each chain counts its own items, so a submenu opened while another group is
+				// still being revealed neither skips nor runs past its items.
+				private int animationIndex = 0;
+
 				public void onTick(long l) {
 				}
 
@@ -759,7 +760,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void openWriteLetters() {
-		WriteActivity.mode = 0;
+		WriteActivity.level = 0;
 		launchActivity(new Intent(this, WriteActivity.class));
 	}
 
@@ -768,7 +769,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void openWriteNumbers() {
-		WriteActivity.mode = 1;
+		WriteActivity.level = 1;
 		launchActivity(new Intent(this, WriteActivity.class));
 	}
 
@@ -850,9 +851,9 @@ public class MainActivity extends Activity {
 	}
 
 	public void openWriteIqra() {
-		// WriteActivity takes mode 0 for letters, 1 for numbers and 2 here, as set by the three
+		// WriteActivity takes level 0 for letters, 1 for numbers and 2 here, as set by the three
 		// open methods.
-		WriteActivity.mode = 2;
+		WriteActivity.level = 2;
 		launchActivity(new Intent(this, WriteActivity.class));
 	}
 

@@ -167,7 +167,7 @@ public class LearnHijaiyyahActivity extends Activity {
 
 	public void playObjectSound() {
 		// The sound id is taken from the same index as the shown image.
-		MainActivity.showToast(objectSounds[currentIndex]);
+		MainActivity.playSound(objectSounds[currentIndex]);
 	}
 	
 	public void openLearnPage() {

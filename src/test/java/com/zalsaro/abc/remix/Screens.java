@@ -1,0 +1,71 @@
+package com.zalsaro.abc.remix;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.zalsaro.abc.remix.basic.LearnAlphabetActivity;
+import com.zalsaro.abc.remix.course.WriteActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
+
+/** Test helper: reaches the screens from MainActivity as a user would. */
+public final class Screens {
+	private Screens() {
+	}
+
+	/**
+	 * Launches the main menu as a fresh start of the app (statics that screens change back at
+	 * their first values) with a speaker that can play every sound. Sounds last an hour here:
+	 * Robolectric's player doubles its pending events each time a looping sound ends.
+	 */
+	public static MainActivity startMain() {
+		MainActivity.backgroundSoundResId = R.raw.s_back;
+		LearnAlphabetActivity.caseMode = 0;
+		WriteActivity.caseType = 0;
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Taps the views with the given ids in turn and opens the screen that the last tap starts. */
+	public static <T extends Activity> T open(Activity from, Class<T> screen, int... ids) {
+		for (int id : ids)
+			from.findViewById(id).performClick();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
+	}
+
+	public static void idle(long ms) {
+		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+	}
+
+	/** The raw sound of the effect that plays now. */
+	public static int effectSound() {
+		return shadowOf(MainActivity.effectPlayer).getSourceResId();
+	}
+
+	/** The drawable resource an ImageView shows. */
+	public static int shown(Activity activity, int viewId) {
+		return shown(activity.findViewById(viewId));
+	}
+
+	public static int shown(View imageView) {
+		return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
+	}
+
+	/** The child views of the layout with the given id. */
+	public static View child(Activity activity, int layoutId, int index) {
+		return ((ViewGroup) activity.findViewById(layoutId)).getChildAt(index);
+	}
+}

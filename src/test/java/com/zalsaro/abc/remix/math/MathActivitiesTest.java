@@ -1,0 +1,127 @@
+package com.zalsaro.abc.remix.math;
+
+import static com.zalsaro.abc.remix.Screens.effectSound;
+import static com.zalsaro.abc.remix.Screens.idle;
+import static com.zalsaro.abc.remix.Screens.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zalsaro.abc.remix.R;
+import com.zalsaro.abc.remix.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MathActivitiesTest {
+	/** How many of the slots prefix+NN (NN from 01, as many as given) show a fish. */
+	private static int fish(Activity screen, String prefix, int slots) {
+		int count = 0;
+		for (int i = 1; i <= slots; i++) {
+			int id = screen.getResources().getIdentifier(prefix + String.format("%02d", i), "id",
+					screen.getPackageName());
+			if (((ImageView) screen.findViewById(id)).getDrawable() != null)
+				count++;
+		}
+		return count;
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, int menuItem) {
+		return Screens.open(Screens.startMain(), screen, R.id.menu3, menuItem);
+	}
+
+	/** Taps and waits for the wallpaper loop, which redraws the fish of an idle screen. */
+	private static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		idle(1000);
+	}
+
+	@Test
+	public void additionProblemsChangeAndPlayMovesAllFishIntoTheSpokenSum() {
+		MathAdditionActivity screen = open(MathAdditionActivity.class, R.id.menu_berhitung1);
+		assertEquals(2, fish(screen, "operand1", 9));
+		assertEquals(3, fish(screen, "operand2", 9));
+		click(screen, R.id.btnNext);
+		assertEquals(4, fish(screen, "operand2", 9));
+		click(screen, R.id.btnBack);
+		click(screen, R.id.btnBack);
+		assertEquals(8, fish(screen, "operand1", 9));
+		assertEquals(9, fish(screen, "operand2", 9));
+
+		click(screen, R.id.btnPlay);
+		idle(60_000);
+		assertEquals(R.raw.i17, effectSound());
+		assertEquals(17, fish(screen, "result", 18));
+		assertEquals(0, fish(screen, "operand1", 9) + fish(screen, "operand2", 9));
+		assertEquals(R.drawable.nm17, shown(screen, R.id.imageResult));
+	}
+
+	@Test
+	public void playAgainStopsTheDemonstrationWhereItIs() {
+		MathAdditionActivity screen = open(MathAdditionActivity.class, R.id.menu_berhitung1);
+		click(screen, R.id.btnPlay);
+		idle(1500);
+		click(screen, R.id.btnPlay);
+		idle(60_000);
+		assertEquals(0, fish(screen, "result", 18));
+		assertNotEquals(R.raw.i05, effectSound());
+		// Stopped, so next changes the problem again.
+		click(screen, R.id.btnNext);
+		assertEquals(4, fish(screen, "operand2", 9));
+	}
+
+	@Test
+	public void subtractionTakesTheSecondNumberAwayAndSpeaksWhatIsLeft() {
+		MathSubstractActivity screen = open(MathSubstractActivity.class, R.id.menu_berhitung2);
+		assertEquals(3, fish(screen, "operand1", 9));
+		click(screen, R.id.btnNext);
+		assertEquals(4, fish(screen, "operand1", 9));
+		assertEquals(2, fish(screen, "operand2", 9));
+
+		click(screen, R.id.btnPlay);
+		idle(60_000);
+		assertEquals(R.raw.i02, effectSound());
+		assertEquals(2, fish(screen, "result", 9));
+		assertEquals(2, fish(screen, "remove", 9));
+		assertEquals(R.drawable.nm02, shown(screen, R.id.imageResult));
+	}
+
+	@Test
+	public void divisionDealsTheFishIntoOneRowPerDivisorAndSpeaksTheQuotient() {
+		MathDivideActivity screen = open(MathDivideActivity.class, R.id.menu_berhitung3);
+		assertEquals(2, fish(screen, "operand1", 18));
+		click(screen, R.id.btnBack);
+		assertEquals(18, fish(screen, "operand1", 18));
+		assertEquals(R.drawable.nm03, shown(screen, R.id.imageOperand2));
+
+		click(screen, R.id.btnPlay);
+		idle(60_000);
+		assertEquals(R.raw.i06, effectSound());
+		assertEquals(0, fish(screen, "operand1", 18));
+		for (int row = 1; row <= 3; row++)
+			assertEquals(6, fish(screen, "result" + row, 9));
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.layoutResult4).getVisibility());
+		assertEquals(R.drawable.nm06, shown(screen, R.id.imageResult));
+	}
+
+	@Test
+	public void multiplicationFillsOneRowPerTimesAndSpeaksTheProduct() {
+		MathMultipleActivity screen = open(MathMultipleActivity.class, R.id.menu_berhitung4);
+		assertEquals(2, fish(screen, "operand1", 9));
+		click(screen, R.id.btnBack);
+		assertEquals(9, fish(screen, "operand1", 9));
+		assertEquals(R.drawable.nm03, shown(screen, R.id.imageOperand2));
+
+		click(screen, R.id.btnPlay);
+		idle(60_000);
+		assertEquals(R.raw.i27, effectSound());
+		for (int row = 1; row <= 3; row++)
+			assertEquals(9, fish(screen, "result" + row, 9));
+		assertEquals(R.drawable.nm27, shown(screen, R.id.imageResult));
+	}
+}
