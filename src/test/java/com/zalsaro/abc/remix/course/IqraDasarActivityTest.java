@@ -2,6 +2,8 @@ package com.zalsaro.abc.remix.course;
 
 import static org.junit.Assert.*;
 
+import android.widget.ListView;
+
 import com.zalsaro.abc.remix.MainActivity;
 import com.zalsaro.abc.remix.R;
 import com.zalsaro.abc.remix.Screens;
@@ -37,7 +39,10 @@ public class IqraDasarActivityTest {
     @Test
     public void iqraIDialogOpensChosenLessonAndWrapsWithinIt() {
         main.findViewById(R.id.menu_mengaji4).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        ListView choices = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertEquals(lessons.length, choices.getCount());
+        assertEquals("Iqra Dasar 2", choices.getItemAtPosition(1));
+        choices.performItemClick(null, 1, 1);
         iqra = Screens.open(main, IqraDasarActivity.class);
 
         int[] lesson = lessons[1];

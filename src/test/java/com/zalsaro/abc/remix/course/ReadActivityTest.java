@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.widget.TextView;
 
-import com.zalsaro.abc.remix.MainActivity;
 import com.zalsaro.abc.remix.R;
 import com.zalsaro.abc.remix.Screens;
 
@@ -20,11 +19,7 @@ public class ReadActivityTest {
         int[] menus = { R.id.menu_membaca1, R.id.menu_membaca2, R.id.menu_membaca3 };
         int[] arrays = { R.array.read_syllables, R.array.read_words, R.array.read_sentences };
         for (int i = 0; i < menus.length; i++) {
-            MainActivity main = Screens.startMain();
-            // Waits for the opening menu reveal to end: a submenu opened during it shares its
-            // item counter and can run past its own items.
-            Screens.idle(4000);
-            ReadActivity read = Screens.open(main, ReadActivity.class, R.id.menu2, menus[i]);
+            ReadActivity read = Screens.open(Screens.startMain(), ReadActivity.class, R.id.menu2, menus[i]);
             TextView text = read.findViewById(R.id.textRead);
             String[] items = read.getResources().getStringArray(arrays[i]);
 
