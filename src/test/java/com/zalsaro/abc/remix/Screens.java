@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,6 +64,25 @@ public final class Screens {
 
 	public static int shown(View imageView) {
 		return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
+	}
+
+	/** How many of the ImageViews prefix01, prefix02 .. (as many as slots) show a picture. */
+	public static int filled(Activity activity, String prefix, int slots) {
+		int count = 0;
+		for (int i = 1; i <= slots; i++) {
+			int id = activity.getResources().getIdentifier(prefix + String.format("%02d", i), "id",
+					activity.getPackageName());
+			if (((ImageView) activity.findViewById(id)).getDrawable() != null)
+				count++;
+		}
+		return count;
+	}
+
+	/** The view as it draws itself, pixel by pixel. */
+	public static Bitmap render(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 
 	/** The child views of the layout with the given id. */

@@ -2,8 +2,6 @@ package com.zalsaro.abc.remix;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +31,7 @@ public class StartApp {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
-		View root = main.getWindow().getDecorView();
-		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(shot));
+		Bitmap shot = Screens.render(main.getWindow().getDecorView());
 		try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

@@ -6,7 +6,6 @@ import static com.zalsaro.abc.remix.Screens.shown;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
 import com.zalsaro.abc.remix.R;
 import com.zalsaro.abc.remix.Screens;
@@ -18,13 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LearnNumberActivityTest {
 	private static int fish(Activity screen) {
-		int count = 0;
-		for (int i = 1; i <= 25; i++) {
-			int id = screen.getResources().getIdentifier(String.format("icon%02d", i), "id", screen.getPackageName());
-			if (((ImageView) screen.findViewById(id)).getDrawable() != null)
-				count++;
-		}
-		return count;
+		return Screens.filled(screen, "icon", 25);
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,8 +37,7 @@ public class WriteActivityTest {
 
 	/** Whether the tracing surface shows anything. */
 	private static boolean traced(View board) {
-		Bitmap bitmap = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
-		board.draw(new Canvas(bitmap));
+		Bitmap bitmap = Screens.render(board);
 		for (int x = 0; x < bitmap.getWidth(); x++)
 			if (bitmap.getPixel(x, bitmap.getHeight() / 2) != 0)
 				return true;

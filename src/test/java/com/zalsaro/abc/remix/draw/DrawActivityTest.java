@@ -35,9 +35,7 @@ public class DrawActivityTest {
 
     /** Colour shown at a fraction of the page's width and height. */
     private int pixel(float fx, float fy) {
-        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-        page.draw(new Canvas(shot));
-        return shot.getPixel((int) (fx * page.getWidth()), (int) (fy * page.getHeight()));
+        return Screens.render(page).getPixel((int) (fx * page.getWidth()), (int) (fy * page.getHeight()));
     }
 
     private void touch(int action, float fx, float fy) {

@@ -3,8 +3,9 @@ package com.zalsaro.abc.remix.freedrawview;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.MotionEvent;
+
+import com.zalsaro.abc.remix.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FreeDrawViewTest {
 
-    private static Bitmap render(FreeDrawView view) {
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     @Test
     public void strokesAddUpUntilCleared() {
         FreeDrawView view = new FreeDrawView(RuntimeEnvironment.getApplication(), null);
@@ -32,12 +27,12 @@ public class FreeDrawViewTest {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 90, 0));
         }
         // Both vertical strokes stay, opaque and covering 4 px beside their line; between them nothing.
-        Bitmap bitmap = render(view);
+        Bitmap bitmap = Screens.render(view);
         assertEquals(0xFF, bitmap.getPixel(16, 30) >>> 24);
         assertEquals(0xFF, bitmap.getPixel(84, 70) >>> 24);
         assertEquals(0, bitmap.getPixel(50, 50));
 
         view.clearDrawing();
-        assertEquals(0, render(view).getPixel(16, 30));
+        assertEquals(0, Screens.render(view).getPixel(16, 30));
     }
 }

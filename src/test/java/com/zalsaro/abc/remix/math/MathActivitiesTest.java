@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.zalsaro.abc.remix.R;
 import com.zalsaro.abc.remix.Screens;
@@ -19,16 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MathActivitiesTest {
-	/** How many of the slots prefix+NN (NN from 01, as many as given) show a fish. */
+	/** How many of the slots prefix01, prefix02 .. (as many as given) show a fish. */
 	private static int fish(Activity screen, String prefix, int slots) {
-		int count = 0;
-		for (int i = 1; i <= slots; i++) {
-			int id = screen.getResources().getIdentifier(prefix + String.format("%02d", i), "id",
-					screen.getPackageName());
-			if (((ImageView) screen.findViewById(id)).getDrawable() != null)
-				count++;
-		}
-		return count;
+		return Screens.filled(screen, prefix, slots);
 	}
 
 	private static <T extends Activity> T open(Class<T> screen, int menuItem) {
