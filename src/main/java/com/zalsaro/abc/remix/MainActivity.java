@@ -64,6 +64,8 @@ public class MainActivity extends Activity {
 	private Intent pendingIntent;
 	// Interstitial advertisement
 	private InterstitialAd interstitialAd;
+	// The pending ad load, cancelled in onDestroy
+	private CountDownTimer interstitialTimer;
 	// Contexts
 	public static Context activity, appContext;
 
@@ -259,7 +261,7 @@ public class MainActivity extends Activity {
 
 	private void scheduleInterstitial(int seconds) {
 		// The timer only serves as a delay: onTick does nothing and the load happens in onFinish.
-		new CountDownTimer(seconds * 1000, 1000) {
+		interstitialTimer = new CountDownTimer(seconds * 1000, 1000) {
 			@Override
 			public void onTick(long l) {
 			}
@@ -811,8 +813,11 @@ public class MainActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		// Background music is tied to this screen and stops when it is destroyed.
+		// Background music and effects are tied to this screen and stop when it is destroyed, as
+		// does the pending ad load.
 		stopBackgroundSound();
+		stopEffectSound();
+		interstitialTimer.cancel();
 	}
 	
 	public void openReadLetters() {

@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** Test helper: reaches the screens from MainActivity as a user would. */
@@ -39,13 +40,41 @@ public final class Screens {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
+	/**
+	 * Starts the main menu with the Animation setting off, once its title sound has played. Slides
+	 * then take no time, so a screen opens with its intro timer still pending.
+	 */
+	public static MainActivity startMainStill() {
+		MainActivity main = startMain();
+		MainActivity.animationEnabled = false;
+		idle(1500);
+		return main;
+	}
+
 	/** Taps the views with the given ids in turn and opens the screen that the last tap starts. */
 	public static <T extends Activity> T open(Activity from, Class<T> screen, int... ids) {
+		return launch(from, screen, ids).get();
+	}
+
+	/** As open, but hands back the controller, so that a test can close the screen. */
+	public static <T extends Activity> ActivityController<T> launch(Activity from, Class<T> screen, int... ids) {
 		for (int id : ids)
 			from.findViewById(id).performClick();
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
+		return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true);
+	}
+
+	/**
+	 * Closes the screen, then tells whether it still runs: a new effect sound, or a new picture or
+	 * background on the view with the given id, within a minute.
+	 */
+	public static boolean runsAfterClose(ActivityController<? extends Activity> screen, int viewId) {
+		screen.pause().stop().destroy();
+		ImageView view = screen.get().findViewById(viewId);
+		Object[] before = { MainActivity.effectPlayer, view.getDrawable(), view.getBackground() };
+		idle(60_000);
+		return !Arrays.equals(before, new Object[] { MainActivity.effectPlayer, view.getDrawable(), view.getBackground() });
 	}
 
 	public static void idle(long ms) {

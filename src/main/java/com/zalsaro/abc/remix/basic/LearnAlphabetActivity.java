@@ -108,8 +108,8 @@ public class LearnAlphabetActivity extends Activity {
 	}
 	
 	private void stopAnimation() {
-		// The timer is created only once the intro finishes, so it is still null if the activity
-		// is destroyed before then.
+		// The timer is created only once the window first gains focus, so it is still null if the
+		// activity is destroyed before then.
 		if (animationTimer != null) {
 			animationTimer.cancel();
 		}
@@ -304,8 +304,8 @@ public class LearnAlphabetActivity extends Activity {
 			ViewAnimator.slideX(btnBack, - btnBack.getWidth(), (int)btnBack.getX(), 1000);
 			ViewAnimator.slideX(btnNext, screenWidth, (int)btnNext.getX(), 1000);
 			
-			// Start animation
-			new CountDownTimer(1000, 250) {
+			// Start animation. Held in animationTimer, so onDestroy also cancels the intro.
+			animationTimer = new CountDownTimer(1000, 250) {
 				
 				@Override
 				public void onTick(long millisUntilFinished) {

@@ -95,6 +95,7 @@ public class LearnEnglishActivity extends Activity {
 					imageFrame.setBackgroundResource(R.drawable.background);
 					InputStream image = getAssets().open("en/img/" + categoryFolders[currentCategory] + "/img" + String.format("%02d", (c+1)) + ".png");
 					imageFrame.setImageBitmap(BitmapFactory.decodeStream(image));
+					image.close();
 					// This copy of c gives the click listener the index it was built for.
 					final int index = c;
 					imageFrame.setOnClickListener(new View.OnClickListener() {
@@ -127,6 +128,7 @@ public class LearnEnglishActivity extends Activity {
 			ImageView imageCaption = (ImageView) findViewById(R.id.imageItem);
 			InputStream image = getAssets().open("en/img/" + categoryFolders[currentCategory] + "/img" + String.format("%02d", index+1) + ".png");
 			imageCaption.setImageBitmap(BitmapFactory.decodeStream(image));
+			image.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -174,6 +176,8 @@ public class LearnEnglishActivity extends Activity {
 				AssetFileDescriptor descriptor = getAssets().openFd(assets[index]);
 				mediaPlayer = new MediaPlayer();
 				mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+				// The player keeps its own copy of the descriptor.
+				descriptor.close();
 				mediaPlayer.prepare();
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override

@@ -91,7 +91,7 @@ public class LearnHijaiyyahActivity extends Activity {
 	
 	// menghentikan loop animasi
 	private void stopAnimationLoop() {
-		// The loop starts only after the intro delay, so the timer may still be null here.
+		// The intro delay is set at the first focus gain, so the timer may still be null here.
 		if (animationTimer != null)
 			animationTimer.cancel();
 	}
@@ -229,8 +229,8 @@ public class LearnHijaiyyahActivity extends Activity {
 			ViewAnimator.slideX(btnNext, windowWidth, (int) btnNext.getX(), 1000);
 			
 			// Waits 1000 ms, matching the slide durations, before showing the first object and
-			// starting the loop.
-			new CountDownTimer(1000, 250) {
+			// starting the loop. Held in animationTimer, so onDestroy also cancels the wait.
+			animationTimer = new CountDownTimer(1000, 250) {
 				@Override
 				public void onTick(long millisUntilFinished) {}
 				

@@ -339,8 +339,9 @@ public class LearnNumberActivity extends Activity {
             ViewAnimator.slideX(btnNext, width, (int) btnNext.getX(), duration);
 
             // Used only as a 1000 ms delay matching the intro slides. When it ends, it shows the
-            // first number with its sound and starts the background loop.
-            CountDownTimer timer = new CountDownTimer(duration, 250) {
+            // first number with its sound and starts the background loop. Held in backgroundTimer,
+            // so onDestroy also cancels the delay.
+            backgroundTimer = new CountDownTimer(duration, 250) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -352,7 +353,7 @@ public class LearnNumberActivity extends Activity {
                     startBackgroundAnimation();
                 }
             };
-            timer.start();
+            backgroundTimer.start();
         }
 
     }

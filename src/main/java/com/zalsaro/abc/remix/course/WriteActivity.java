@@ -341,8 +341,9 @@ public class WriteActivity extends Activity {
             ViewAnimator.slideY(boardLayout, -boardLayout.getHeight(), (int) boardLayout.getY(), duration);
 
             // Used only as a 1000 ms delay. After the slides, it shows the first frame with its
-            // sound and starts the bird loop.
-            CountDownTimer timer = new CountDownTimer(duration, 250) {
+            // sound and starts the bird loop. Held in animationTimer, so onDestroy also cancels the
+            // delay.
+            animationTimer = new CountDownTimer(duration, 250) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -354,7 +355,7 @@ public class WriteActivity extends Activity {
                     startAnimation();
                 }
             };
-            timer.start();
+            animationTimer.start();
         }
     }
 

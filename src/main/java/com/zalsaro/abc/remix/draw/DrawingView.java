@@ -151,12 +151,10 @@ public class DrawingView extends View {
     public boolean saveJpeg(String filename) {
 
         if (bitmap != null) {
-            try {
-                FileOutputStream outputStream = new FileOutputStream(filename);
+            try (FileOutputStream outputStream = new FileOutputStream(filename)) {
                 Bitmap temp = Bitmap.createBitmap(bitmap);
                 temp.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 outputStream.flush();
-                outputStream.close();
                 return true;
             } catch (IOException e) {
                 MainActivity.showToast(e.getMessage());

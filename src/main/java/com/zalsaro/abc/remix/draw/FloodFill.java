@@ -21,7 +21,7 @@ import java.util.Queue;
  */
 public class FloodFill {
 
-    private boolean running = false;
+    private volatile boolean running = false;
     private Dialog progressDialog;
     private Bitmap bitmap;
     private int targetColor;
@@ -79,14 +79,14 @@ public class FloodFill {
             // Move west until reach bounds
             x1 = point.x;
             x2 = point.x + 1;
-            // x1 stops on the first non-matching pixel to the west, so filling starts at x1 + 1.
-            // Example: pixels 3..6 match and the start is at x=5. Then x1 ends at 2, x2 ends at 7,
-            // and pixels 3..6 are filled.
-            while (running && isSimilarColor(bitmap.getPixel(x1, point.y), targetColor) && (x1 > 0)) {
+            // x1 stops on the first non-matching pixel to the west, or at -1 past the edge, so
+            // filling starts at x1 + 1. Example: pixels 3..6 match and the start is at x=5. Then x1
+            // ends at 2, x2 ends at 7, and pixels 3..6 are filled.
+            while (running && (x1 >= 0) && isSimilarColor(bitmap.getPixel(x1, point.y), targetColor)) {
                 x1--;
             }
             // Move east until reach bounds
-            while (running && (x2 < width - 1) && isSimilarColor(bitmap.getPixel(x2, point.y), targetColor)) {
+            while (running && (x2 < width) && isSimilarColor(bitmap.getPixel(x2, point.y), targetColor)) {
                 x2++;
             }
 

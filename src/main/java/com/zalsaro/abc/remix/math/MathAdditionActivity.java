@@ -485,7 +485,7 @@ public class MathAdditionActivity extends Activity {
 	{
 		// Ticks every 250 ms advance the wallpaper. Each 500 ms finish also advances the fish
 		// frames while idle, since during play the step timers call refreshImages themselves. The
-		// timer restarts itself and is never cancelled here.
+		// timer restarts itself until onDestroy cancels it.
 		wallpaperTimer = new CountDownTimer(500, 250) {
 			
 			@Override
@@ -660,6 +660,17 @@ public class MathAdditionActivity extends Activity {
     			build();
         adView.loadAd(adRequest);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The wallpaper loop restarts itself and each demonstration stage starts the next, so
+		// both are cancelled here; otherwise they keep running after destroy.
+		if (wallpaperTimer != null)
+			wallpaperTimer.cancel();
+		if (stepTimer != null)
+			stepTimer.cancel();
+	}
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
@@ -690,8 +701,9 @@ public class MathAdditionActivity extends Activity {
 			form = (RelativeLayout)this.findViewById(R.id.navigatorLayout);
 			ViewAnimator.slideY(form, formHeight, (int)form.getY(), 1000);
 
-			// Starts the wallpaper cycling once the 1000 ms slides are done.
-			CountDownTimer timer = new CountDownTimer(1000, 250) {
+			// Starts the wallpaper cycling once the 1000 ms slides are done. Held in wallpaperTimer,
+			// so onDestroy also cancels the wait.
+			wallpaperTimer = new CountDownTimer(1000, 250) {
 				
 				@Override
 				public void onTick(long arg0) {
@@ -703,7 +715,7 @@ public class MathAdditionActivity extends Activity {
 				}
 			};
 			
-			timer.start();
+			wallpaperTimer.start();
 		}
 	}
 	

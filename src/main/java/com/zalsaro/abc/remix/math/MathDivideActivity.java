@@ -454,7 +454,7 @@ public class MathDivideActivity extends Activity {
 	private void startWallpaperAnimation() {
 		
 		// A 500 ms run with 250 ms ticks whose onFinish restarts the same timer, so the wallpaper
-		// keeps changing about every 250 ms.
+		// keeps changing about every 250 ms until onDestroy cancels it.
 		wallpaperTimer = new CountDownTimer(500, 250) {
 
 			@Override
@@ -611,6 +611,17 @@ public class MathDivideActivity extends Activity {
 			.build();
 		adView.loadAd(adRequest);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The wallpaper loop restarts itself and each demonstration stage starts the next, so
+		// both are cancelled here; otherwise they keep running after destroy.
+		if (wallpaperTimer != null)
+			wallpaperTimer.cancel();
+		if (currentTimer != null)
+			currentTimer.cancel();
+	}
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
@@ -641,8 +652,8 @@ public class MathDivideActivity extends Activity {
 			ViewAnimator.slideY(navigator, formHeight, (int)(navigator.getY()), 1000);
 
 			// Starts the wallpaper loop after one second, the same 1000 passed to the slides
-			// above.
-			new CountDownTimer(1000, 250) {
+			// above. Held in wallpaperTimer, so onDestroy also cancels the wait.
+			wallpaperTimer = new CountDownTimer(1000, 250) {
 				
 				@Override
 				public void onTick(long arg0) { }

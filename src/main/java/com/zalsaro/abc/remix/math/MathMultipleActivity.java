@@ -393,8 +393,8 @@ public class MathMultipleActivity extends Activity {
 	}
 	
 	/**
-	 * Runs forever: each 500 ms cycle steps the wp3 wallpaper twice and restarts itself; while no
-	 * question runs it also advances sprite frames.
+	 * Runs until onDestroy: each 500 ms cycle steps the wp3 wallpaper twice and restarts itself;
+	 * while no question runs it also advances sprite frames.
 	 */
 	private void animateWallpapers() {
 		wallpaperTimer = new CountDownTimer(500, 250) {
@@ -571,6 +571,17 @@ public class MathMultipleActivity extends Activity {
 		AdRequest adRequest = builder.build();
 	    mAdView.loadAd(adRequest);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The wallpaper loop restarts itself and each demonstration stage starts the next, so
+		// both are cancelled here; otherwise they keep running after destroy.
+		if (wallpaperTimer != null)
+			wallpaperTimer.cancel();
+		if (thinkingTimer != null)
+			thinkingTimer.cancel();
+	}
 	
 	/**
 	 * Views have their laid-out sizes here, unlike in onCreate, so slide distances use real
@@ -597,8 +608,9 @@ public class MathMultipleActivity extends Activity {
 			ViewAnimator.slideY(contentLayout, -contentLayout.getHeight(), (int) contentLayout.getY(), 1000);
 			ViewAnimator.slideY(navigatorLayout2, screenHeight, (int) navigatorLayout2.getY(), 1000);
 
-			// Waits for the 1 s slides to end before starting the wallpaper cycle.
-			new CountDownTimer(1000, 250) {
+			// Waits for the 1 s slides to end before starting the wallpaper cycle. Held in
+			// wallpaperTimer, so onDestroy also cancels the wait.
+			wallpaperTimer = new CountDownTimer(1000, 250) {
 				public void onTick(long millisUntilFinished) {}
 				public void onFinish() {
 					// Start background wallpaper animation after intro

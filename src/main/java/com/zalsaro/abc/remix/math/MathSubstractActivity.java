@@ -319,6 +319,17 @@ public class MathSubstractActivity extends Activity {
 		mAdView.loadAd(adRequest);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The wallpaper loop restarts itself and each demonstration stage starts the next, so
+		// both are cancelled here; otherwise they keep running after destroy.
+		if (wallpaperTimer != null)
+			wallpaperTimer.cancel();
+		if (stepTimer != null)
+			stepTimer.cancel();
+	}
+
 	public void startProblem() {
 		playing = true;
 		hasRetried = false;
@@ -365,8 +376,9 @@ public class MathSubstractActivity extends Activity {
 			ViewAnimator.slideY(contentLayout, -contentLayout.getHeight(), (int) contentLayout.getY(), time);
 			ViewAnimator.slideY(navigatorLayout, formHeight, (int) navigatorLayout.getY(), time);
 
-			// Waits as long as the slide animations before starting the endless wallpaper loop.
-			new CountDownTimer(time, delay) {
+			// Waits as long as the slide animations before starting the wallpaper loop. Held in
+			// wallpaperTimer, so onDestroy also cancels the wait.
+			wallpaperTimer = new CountDownTimer(time, delay) {
 
 				public void onTick(long millisUntilFinished) {
 					// do nothing
@@ -386,8 +398,8 @@ public class MathSubstractActivity extends Activity {
 		final int wallpaperDelay = 250;
 
 		// Lasts 500 ms with a tick every 250 ms. onFinish restarts the same timer, so the loop
-		// never ends. Fish only advance a frame here while no problem is playing; during play they
-		// advance once per step.
+		// runs until onDestroy cancels it. Fish only advance a frame here while no problem is
+		// playing; during play they advance once per step.
 		wallpaperTimer = new CountDownTimer(wallpaperTime * 2, wallpaperDelay) {
 
 			public void onTick(long millisUntilFinished) {

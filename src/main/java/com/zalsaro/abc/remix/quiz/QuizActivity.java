@@ -66,6 +66,7 @@ public class QuizActivity extends Activity {
 
     private TextView titleText;
     private CountDownTimer countdownTimer = null;
+    private CountDownTimer answerSoundTimer = null;
 
     /**
      * Blocks grid taps until the shuffle for the current question has finished. This keeps answers
@@ -205,10 +206,12 @@ public class QuizActivity extends Activity {
 
     private void playAnswerSound() {
         MainActivity.playSound(R.raw.s_find);
+        // Taken when the prompt starts: the player may answer the question before the delay ends.
+        final int answerIndex = answerIndices[questionIndex];
 
         // Waits 2.5 s after the find prompt so the item's own sound follows it instead of
         // overlapping.
-        new CountDownTimer(2500, 500) {
+        answerSoundTimer = new CountDownTimer(2500, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -219,14 +222,13 @@ public class QuizActivity extends Activity {
 
                 switch (mode) {
                     case 1:
-                        // Reads questionIndex when the delay ends, not when the prompt starts.
-                        soundId = alphabetSounds[answerIndices[questionIndex]];
+                        soundId = alphabetSounds[answerIndex];
                         break;
                     case 2:
-                        soundId = numberSounds[answerIndices[questionIndex]];
+                        soundId = numberSounds[answerIndex];
                         break;
                     case 3:
-                        soundId = hijaiyyahSounds[answerIndices[questionIndex]];
+                        soundId = hijaiyyahSounds[answerIndex];
                         break;
                     default:
                         return;
@@ -396,6 +398,11 @@ public class QuizActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The shuffle and the item sound would otherwise still fire after destroy.
+        if (countdownTimer != null)
+            countdownTimer.cancel();
+        if (answerSoundTimer != null)
+            answerSoundTimer.cancel();
         MainActivity.stopEffectSound();
     }
 }

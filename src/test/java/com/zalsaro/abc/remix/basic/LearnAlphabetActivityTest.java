@@ -5,6 +5,7 @@ import static com.zalsaro.abc.remix.Screens.effectSound;
 import static com.zalsaro.abc.remix.Screens.idle;
 import static com.zalsaro.abc.remix.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import com.zalsaro.abc.remix.R;
@@ -13,6 +14,7 @@ import com.zalsaro.abc.remix.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearnAlphabetActivityTest {
@@ -39,5 +41,12 @@ public class LearnAlphabetActivityTest {
 		LearnActivity grid = Screens.open(screen, LearnActivity.class, R.id.btnMaximize);
 		assertEquals(0, LearnActivity.category);
 		assertEquals(R.drawable.at01, shown(child(grid, R.id.imageLayout1, 0)));
+	}
+
+	@Test
+	public void closingDuringTheIntroLeavesNothingRunning() {
+		ActivityController<LearnAlphabetActivity> screen = Screens.launch(Screens.startMainStill(), LearnAlphabetActivity.class,
+				R.id.menu1, R.id.menu_pengenalan1);
+		assertFalse(Screens.runsAfterClose(screen, R.id.imageAnimation));
 	}
 }

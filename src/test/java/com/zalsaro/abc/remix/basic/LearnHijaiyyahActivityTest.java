@@ -4,6 +4,7 @@ import static com.zalsaro.abc.remix.Screens.effectSound;
 import static com.zalsaro.abc.remix.Screens.idle;
 import static com.zalsaro.abc.remix.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.zalsaro.abc.remix.R;
 import com.zalsaro.abc.remix.Screens;
@@ -11,6 +12,7 @@ import com.zalsaro.abc.remix.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearnHijaiyyahActivityTest {
@@ -33,5 +35,12 @@ public class LearnHijaiyyahActivityTest {
 
 		Screens.open(screen, LearnActivity.class, R.id.btnMaximize);
 		assertEquals(2, LearnActivity.category);
+	}
+
+	@Test
+	public void closingDuringTheIntroLeavesNothingRunning() {
+		ActivityController<LearnHijaiyyahActivity> screen = Screens.launch(Screens.startMainStill(), LearnHijaiyyahActivity.class,
+				R.id.menu4, R.id.menu_mengaji1);
+		assertFalse(Screens.runsAfterClose(screen, R.id.imageAnimation));
 	}
 }

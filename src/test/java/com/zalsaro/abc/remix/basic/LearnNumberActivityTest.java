@@ -4,6 +4,7 @@ import static com.zalsaro.abc.remix.Screens.effectSound;
 import static com.zalsaro.abc.remix.Screens.idle;
 import static com.zalsaro.abc.remix.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -13,6 +14,7 @@ import com.zalsaro.abc.remix.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearnNumberActivityTest {
@@ -42,5 +44,12 @@ public class LearnNumberActivityTest {
 		LearnActivity grid = Screens.open(screen, LearnActivity.class, R.id.btnMaximize);
 		assertEquals(1, LearnActivity.category);
 		assertEquals(R.drawable.nm00, Screens.shown(Screens.child(grid, R.id.imageLayout1, 0)));
+	}
+
+	@Test
+	public void closingDuringTheIntroLeavesNothingRunning() {
+		ActivityController<LearnNumberActivity> screen = Screens.launch(Screens.startMainStill(), LearnNumberActivity.class,
+				R.id.menu1, R.id.menu_pengenalan3);
+		assertFalse(Screens.runsAfterClose(screen, R.id.wp3));
 	}
 }

@@ -4,6 +4,7 @@ import static com.zalsaro.abc.remix.Screens.effectSound;
 import static com.zalsaro.abc.remix.Screens.idle;
 import static com.zalsaro.abc.remix.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import com.zalsaro.abc.remix.gif.GifAnimationDrawable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +94,12 @@ public class WriteActivityTest {
 		click(screen, R.id.btnBack);
 		assertEquals(R.drawable.hij30, shown(screen, R.id.imageLetter));
 		assertEquals(R.raw.s030, effectSound());
+	}
+
+	@Test
+	public void closingDuringTheIntroLeavesNothingRunning() {
+		ActivityController<WriteActivity> screen = Screens.launch(Screens.startMainStill(), WriteActivity.class,
+				R.id.menu1, R.id.menu_pengenalan2);
+		assertFalse(Screens.runsAfterClose(screen, R.id.imageAnimation));
 	}
 }

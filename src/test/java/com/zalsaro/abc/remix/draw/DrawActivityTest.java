@@ -90,4 +90,25 @@ public class DrawActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
+
+	@Test
+	public void undoStepsBackThroughAFullHistoryAndDrawingGoesOn() {
+		int[] colours = { pick(1), pick(2) };
+		// Eleven strokes on one spot, one more than the history holds, in alternating colours.
+		for (int stroke = 0; stroke < 11; stroke++) {
+			pick(1 + stroke % 2);
+			touch(MotionEvent.ACTION_DOWN, 0.1f, 0.88f);
+			touch(MotionEvent.ACTION_MOVE, 0.4f, 0.88f);
+			touch(MotionEvent.ACTION_UP, 0.4f, 0.88f);
+		}
+		draw.findViewById(R.id.btnUndo).performClick();
+		assertEquals(colours[1], pixel(0.2f, 0.88f));
+		draw.findViewById(R.id.btnUndo).performClick();
+		assertEquals(colours[0], pixel(0.2f, 0.88f));
+
+		pick(2);
+		touch(MotionEvent.ACTION_DOWN, 0.1f, 0.88f);
+		touch(MotionEvent.ACTION_MOVE, 0.4f, 0.88f);
+		assertEquals(colours[1], pixel(0.2f, 0.88f));
+	}
 }

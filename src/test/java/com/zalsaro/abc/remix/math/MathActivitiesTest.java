@@ -4,6 +4,7 @@ import static com.zalsaro.abc.remix.Screens.effectSound;
 import static com.zalsaro.abc.remix.Screens.idle;
 import static com.zalsaro.abc.remix.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.zalsaro.abc.remix.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MathActivitiesTest {
@@ -115,5 +117,23 @@ public class MathActivitiesTest {
 		for (int row = 1; row <= 3; row++)
 			assertEquals(9, fish(screen, "result" + row, 9));
 		assertEquals(R.drawable.nm27, shown(screen, R.id.imageResult));
+	}
+
+	@Test
+	public void closingDuringTheIntroOrADemonstrationLeavesNothingRunning() {
+		Class<?>[] screens = { MathAdditionActivity.class, MathSubstractActivity.class, MathDivideActivity.class,
+				MathMultipleActivity.class };
+		int[] items = { R.id.menu_berhitung1, R.id.menu_berhitung2, R.id.menu_berhitung3, R.id.menu_berhitung4 };
+		for (int i = 0; i < screens.length; i++) {
+			Class<? extends Activity> screen = screens[i].asSubclass(Activity.class);
+			// Closed during the intro, then during a demonstration.
+			ActivityController<? extends Activity> opening = Screens.launch(Screens.startMainStill(), screen, R.id.menu3, items[i]);
+			assertFalse(Screens.runsAfterClose(opening, R.id.wp3));
+
+			ActivityController<? extends Activity> playing = Screens.launch(Screens.startMain(), screen, R.id.menu3, items[i]);
+			idle(1500);
+			click(playing.get(), R.id.btnPlay);
+			assertFalse(Screens.runsAfterClose(playing, R.id.wp3));
+		}
 	}
 }

@@ -4,6 +4,7 @@ import static com.zalsaro.abc.remix.Screens.effectSound;
 import static com.zalsaro.abc.remix.Screens.idle;
 import static com.zalsaro.abc.remix.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -79,5 +80,19 @@ public class QuizActivityTest {
 			answer(quiz, QuizActivity.hijaiyyahImages, QuizActivity.hijaiyyahSounds, false);
 		assertEquals("-50", text(quiz, R.id.textScore));
 		assertEquals(40, PrefHelper.getIntPref("score3", 0));
+	}
+
+	@Test
+	public void answeringTheLastQuestionBeforeItsItemIsSpokenEndsTheQuiz() {
+		QuizMenuActivity menu = Screens.open(Screens.startMain(), QuizMenuActivity.class, R.id.menu_kuis);
+		QuizActivity quiz = Screens.open(menu, QuizActivity.class, R.id.menuKuisNumber);
+		for (int q = 0; q < 9; q++)
+			answer(quiz, QuizActivity.numberImages, QuizActivity.numberSounds, true);
+		// The shuffle ends and the find prompt plays; the item is spoken 2.5 s later.
+		idle(5100);
+		quiz.findViewById(R.id.item11).performClick();
+		idle(3000);
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("10", text(quiz, R.id.textSoal));
 	}
 }
