@@ -1,10 +1,10 @@
-// Stand-in for the ad service's AdListener (outside code, not served here): only the callbacks
+// Stand-in for the ad service's AdListener (outside code): only the callbacks
 // the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     /** Called when a shown ad is closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner AdView (outside code, not served here): a plain empty
+// Stand-in for the ad service's banner AdView (outside code): a plain empty
 // View that layouts hold. No ad server exists, so loadAd shows nothing.
 package com.google.android.gms.ads;
 

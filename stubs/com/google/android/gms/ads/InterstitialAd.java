@@ -1,13 +1,10 @@
-// Stand-in for the ad service's InterstitialAd (outside code, not served here): only the members
+// Stand-in for the ad service's InterstitialAd (outside code): only the members
 // the app calls. No ad server exists, so every load fails and no ad is ever ready.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-    /** Error code of a load that found no ad. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     private AdListener listener;
 
     public InterstitialAd(Context context) {
@@ -22,11 +19,11 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         if (listener != null)
-            listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
 
     /** Whether an ad is loaded and ready to show: never, here. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 

@@ -211,7 +211,7 @@ public class MainActivity extends Activity {
 
 			// When the ad is shown, the screen is not started here but later from the ad listener,
 			// using pendingIntent.
-			if (interstitialAd.a())
+			if (interstitialAd.isLoaded())
 				interstitialAd.show();
 			else
 				startActivity(pendingIntent);
@@ -235,7 +235,7 @@ public class MainActivity extends Activity {
 		interstitialAd.setAdUnitId(unitId);
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdClosed() {
 				// Starts the screen that launchActivity held back while the ad was shown, then
 				// queues the next ad load 60 seconds later.
 				startActivity(pendingIntent);
@@ -269,7 +269,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onFinish() {
 				AdRequest request = new AdRequest.Builder()
-						.a(true).build();
+						.tagForChildDirectedTreatment(true).build();
 				interstitialAd.loadAd(request);
 			}
 		}.start();

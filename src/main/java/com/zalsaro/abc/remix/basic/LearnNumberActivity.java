@@ -283,9 +283,9 @@ public class LearnNumberActivity extends Activity {
 
         AdView adView = findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-        builder.b("34CC264F8D83CB82");
-        builder.a( true);
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("34CC264F8D83CB82");
+        builder.tagForChildDirectedTreatment(true);
         adView.loadAd( builder.build());
     }
 

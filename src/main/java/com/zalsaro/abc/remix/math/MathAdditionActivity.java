@@ -654,9 +654,9 @@ public class MathAdditionActivity extends Activity {
 		
 		AdView adView = (AdView)this.findViewById(R.id.adView);
     	AdRequest adRequest = new AdRequest.Builder().
-    			b("B3EEABB8EE11C2BE770B684D95219ECB").
-    			b("34CC264F8D83CB82").
-    			a(true).
+    			addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").
+    			addTestDevice("34CC264F8D83CB82").
+    			tagForChildDirectedTreatment(true).
     			build();
         adView.loadAd(adRequest);
 	}

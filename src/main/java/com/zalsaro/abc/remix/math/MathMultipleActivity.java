@@ -566,8 +566,8 @@ public class MathMultipleActivity extends Activity {
 		
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 	    AdRequest.Builder builder = new AdRequest.Builder()
-		 .b("B3EEABB8EE11C2BE770B684D95219ECB")
-		 .b("34CC264F8D83CB82").a(true);
+		 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+		 .addTestDevice("34CC264F8D83CB82").tagForChildDirectedTreatment(true);
 		AdRequest adRequest = builder.build();
 	    mAdView.loadAd(adRequest);
 	}

@@ -314,8 +314,8 @@ public class MathSubstractActivity extends Activity {
 		animateImages();
 
 		final AdView mAdView = (AdView) findViewById(R.id.adView);
-		final AdRequest adRequest = new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB")
-				.b("34CC264F8D83CB82").a(true).build();
+		final AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+				.addTestDevice("34CC264F8D83CB82").tagForChildDirectedTreatment(true).build();
 		mAdView.loadAd(adRequest);
 	}
 
