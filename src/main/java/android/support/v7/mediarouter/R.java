@@ -1,18 +1,18 @@
-package android.support.v7.e;
+package android.support.v7.mediarouter;
 
 /**
  * Every value below is an Android resource ID of the form 0xPPTTEEEE: package byte, type byte,
  * then a 16-bit entry index. The values must match the compiled resource table the app ships with.
  * A mismatch makes a lookup return the wrong resource or fail with Resources.NotFoundException.
  */
-public final class a {
+public final class R {
     /**
      * All constants here share the type byte 0x07, so they are entries of one resource type.
      * Because they are static final int with constant initialisers, Java inlines them into every
      * class that reads them. Changing a value here has no effect on such callers until they are
      * recompiled too.
      */
-    public static final class a_2 {
+    public static final class drawable {
         /**
          * Worked example: 0x7f070031 splits into package 0x7f, type 0x07 and entry 0x0031, which
          * is index 49 in that type.
@@ -318,7 +318,7 @@ public final class a {
      * Passing one of these where a 0x07 ID is expected resolves against the wrong type and fails
      * at run time.
      */
-    public static final class b {
+    public static final class string {
         /**
          * Indexing of this type starts at entry 0x0000. This first constant is therefore the
          * lowest possible ID for type 0x0d in package 0x7f.
