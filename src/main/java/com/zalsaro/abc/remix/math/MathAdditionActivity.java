@@ -314,7 +314,7 @@ public class MathAdditionActivity extends Activity {
 			stepTimer = new CountDownTimer(1000, 500) {
 				
 				@Override
-				public void onTick(long arg0) {
+				public void onTick(long millisUntilFinished) {
 				}
 				
 				@Override
@@ -360,7 +360,7 @@ public class MathAdditionActivity extends Activity {
 			stepTimer = new CountDownTimer(1000, 500) {
 				
 				@Override
-				public void onTick(long arg0) {
+				public void onTick(long millisUntilFinished) {
 				}
 				
 				@Override
@@ -402,7 +402,7 @@ public class MathAdditionActivity extends Activity {
 			stepTimer = new CountDownTimer(1000, 500) {
 				
 				@Override
-				public void onTick(long arg0) {
+				public void onTick(long millisUntilFinished) {
 				}
 				
 				@Override
@@ -438,7 +438,7 @@ public class MathAdditionActivity extends Activity {
 			stepTimer = new CountDownTimer(2000, 500) {
 				
 				@Override
-				public void onTick(long arg0) {
+				public void onTick(long millisUntilFinished) {
 				}
 				
 				@Override
@@ -489,7 +489,7 @@ public class MathAdditionActivity extends Activity {
 		wallpaperTimer = new CountDownTimer(500, 250) {
 			
 			@Override
-			public void onTick(long arg0) {
+			public void onTick(long millisUntilFinished) {
 				advanceWallpaper();
 			}
 			
@@ -582,7 +582,7 @@ public class MathAdditionActivity extends Activity {
 			stepTimer = new CountDownTimer(1000, 500) {
 				
 				@Override
-				public void onTick(long arg0) {
+				public void onTick(long millisUntilFinished) {
 				}
 				
 				@Override
@@ -693,10 +693,10 @@ public class MathAdditionActivity extends Activity {
 			wpView = (ImageView)this.findViewById(R.id.wp3);
 			ViewAnimator.slideY(wpView, formHeight, (int)wpView.getY(), 1000);
 			
-			LinearLayout lt = (LinearLayout)this.findViewById(R.id.contentLayout);
+			LinearLayout contentLayout = (LinearLayout)this.findViewById(R.id.contentLayout);
 			// The content slides in from above, while the wallpapers and navigator come from
 			// below, all in 1000 ms.
-			ViewAnimator.slideY(lt, -lt.getHeight(), (int)lt.getY(), 1000);
+			ViewAnimator.slideY(contentLayout, -contentLayout.getHeight(), (int)contentLayout.getY(), 1000);
 			
 			form = (RelativeLayout)this.findViewById(R.id.navigatorLayout);
 			ViewAnimator.slideY(form, formHeight, (int)form.getY(), 1000);
@@ -706,7 +706,7 @@ public class MathAdditionActivity extends Activity {
 			wallpaperTimer = new CountDownTimer(1000, 250) {
 				
 				@Override
-				public void onTick(long arg0) {
+				public void onTick(long millisUntilFinished) {
 				}
 				
 				@Override

@@ -69,7 +69,7 @@ public class MathDivideActivity extends Activity {
 	};
 	
 	private int problemIndex;
-	private int answer;
+	private int fishKind;
 	private boolean introPlayed = false;
 	private CountDownTimer wallpaperTimer = null;
 	private CountDownTimer currentTimer = null;
@@ -99,7 +99,7 @@ public class MathDivideActivity extends Activity {
 	private ImageView operandImage2;
 	private ImageView resultImage;
 	
-	private void setOperandOne(int kind, int count, int slot) {
+	private void setOperandOne(int kind, int count, int number) {
 		
 		for (int i = 0; i < operandViews.length; i++) {
 			// Slots past count, or every slot when kind or count is -1, get -1 and are drawn blank
@@ -111,25 +111,25 @@ public class MathDivideActivity extends Activity {
 			}
 		}
 		
-		// Slot 0, negative slots and slots past the last drawable blank the number image, so nm00
-		// is never shown here.
-		if (slot > 0 && slot < numberDrawables.length) {
-			operandImage1.setImageResource(numberDrawables[slot]);
+		// Number 0, negative numbers and numbers past the last drawable blank the number image, so
+		// nm00 is never shown here.
+		if (number > 0 && number < numberDrawables.length) {
+			operandImage1.setImageResource(numberDrawables[number]);
 		} else {
 			operandImage1.setImageDrawable(null);
 		}
 	}
 	
-	private void setOperandTwo(int slot) {
+	private void setOperandTwo(int number) {
 		
-		if (slot > 0 && slot < numberDrawables.length) {
-			operandImage2.setImageResource(numberDrawables[slot]);
+		if (number > 0 && number < numberDrawables.length) {
+			operandImage2.setImageResource(numberDrawables[number]);
 		} else {
 			operandImage2.setImageDrawable(null);
 		}
 	}
 
-	private void setResultRow(int row, int visibility, int kind, int count, int slot) {
+	private void setResultRow(int row, int visibility, int kind, int count, int number) {
 
 		for (int i = 0; i < resultViews[row].length; i++) {
 			if (kind != -1 && count > 0 && i < count) {
@@ -142,8 +142,8 @@ public class MathDivideActivity extends Activity {
 		resultLayouts[row].setVisibility(visibility);
 		
 		// All rows share one result number image, so the last call wins.
-		if (slot > 0 && slot < numberDrawables.length) {
-			resultImage.setImageResource(numberDrawables[slot]);
+		if (number > 0 && number < numberDrawables.length) {
+			resultImage.setImageResource(numberDrawables[number]);
 		} else {
 			resultImage.setImageDrawable(null);
 		}
@@ -242,7 +242,7 @@ public class MathDivideActivity extends Activity {
 					
 					// A count of -1 leaves the row without fish, so this only makes the next row
 					// visible and blanks the result number. The fish arrive in revealResults.
-					setResultRow(resultCount - 1, View.VISIBLE, answer, -1, -1);
+					setResultRow(resultCount - 1, View.VISIBLE, fishKind, -1, -1);
 					refreshFrames();
 					
 					// Stops once the number of visible rows equals the divisor, then announces
@@ -283,7 +283,7 @@ public class MathDivideActivity extends Activity {
 
 					// The number image counts along with the fish, and the newest fish fades in
 					// and starts animating.
-					setOperandOne(answer, problemCounts[0][problemIndex], stepCount);
+					setOperandOne(fishKind, problemCounts[0][problemIndex], stepCount);
 					markOperandsAnimated(stepCount);
 					refreshFrames();
 					ViewAnimator.fadeIn(operandViews[stepCount - 1], 500);
@@ -391,8 +391,8 @@ public class MathDivideActivity extends Activity {
 					for (int i = 0; i < problemCounts[1][problemIndex]; i++) {
 						
 						stepCount++;
-						setOperandOne(answer, problemCounts[0][problemIndex] - stepCount, problemCounts[0][problemIndex]);
-						setResultRow(i, View.VISIBLE, answer, resultCount, resultCount);
+						setOperandOne(fishKind, problemCounts[0][problemIndex] - stepCount, problemCounts[0][problemIndex]);
+						setResultRow(i, View.VISIBLE, fishKind, resultCount, resultCount);
 					}
 					
 					refreshFrames();
@@ -421,7 +421,7 @@ public class MathDivideActivity extends Activity {
 
 		// All dividend fish appear at once in their idle frame with no number; playOperandSteps
 		// then brings them to life one per second.
-		setOperandOne(answer, problemCounts[0][problemIndex], -1);
+		setOperandOne(fishKind, problemCounts[0][problemIndex], -1);
 		setOperandTwo(problemCounts[1][problemIndex]);
 		setResultRow(0, View.INVISIBLE, -1, -1, -1);
 		setResultRow(1, View.INVISIBLE, -1, -1, -1);
@@ -438,9 +438,9 @@ public class MathDivideActivity extends Activity {
 
 		// Picks the fish kind, 0 to 3, from the problem; for example, 6 and 3 give (6 + 3) % 4 =
 		// 1. startProblem reuses this value, so this must run after every change of problemIndex.
-		answer = (problemCounts[0][problemIndex] + problemCounts[1][problemIndex]) % fishAnimations.length;
+		fishKind = (problemCounts[0][problemIndex] + problemCounts[1][problemIndex]) % fishAnimations.length;
 		
-		setOperandOne(answer, problemCounts[0][problemIndex], -1);
+		setOperandOne(fishKind, problemCounts[0][problemIndex], -1);
 		setOperandTwo(problemCounts[1][problemIndex]);
 		setResultRow(0, View.INVISIBLE, -1, -1, -1);
 		setResultRow(1, View.INVISIBLE, -1, -1, -1);
@@ -458,7 +458,7 @@ public class MathDivideActivity extends Activity {
 		wallpaperTimer = new CountDownTimer(500, 250) {
 
 			@Override
-			public void onTick(long arg0) {
+			public void onTick(long millisUntilFinished) {
 				advanceWallpaper();
 			}
 			
@@ -656,7 +656,7 @@ public class MathDivideActivity extends Activity {
 			wallpaperTimer = new CountDownTimer(1000, 250) {
 				
 				@Override
-				public void onTick(long arg0) { }
+				public void onTick(long millisUntilFinished) { }
 				
 				@Override
 				public void onFinish() {

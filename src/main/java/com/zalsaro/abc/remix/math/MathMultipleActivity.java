@@ -66,15 +66,15 @@ public class MathMultipleActivity extends Activity {
 		R.drawable.wp241, R.drawable.wp242, R.drawable.wp243, R.drawable.wp244, R.drawable.wp245, R.drawable.wp246
 	};
 	
-	private int selected;
+	private int problemIndex;
 	/**
 	 * Fish type, always 0 to 3, e.g. 2 + 3 = 5 gives 5 % 4 = 1.
 	 */
-	private int split;
+	private int fishType;
 	private boolean showedSwipeIntro = false;
 	private CountDownTimer wallpaperTimer = null;
 	private CountDownTimer thinkingTimer = null;
-	private int animatingWallpaperIndex = 0;
+	private int wallpaperFrame = 0;
 	/**
 	 * Every timer checks this in onFinish, so clearing it ends the chain even if a timer still
 	 * fires; back/next are ignored while it is set.
@@ -94,67 +94,66 @@ public class MathMultipleActivity extends Activity {
 	private ImageView ivOperand1;
 	private ImageView ivOperand2;
 	private ImageView ivResult;
-	private ImageView[] ivs1 = new ImageView[9];
-	private ImageView[][] ivs2 = new ImageView[4][9];
-	private RelativeLayout[] rls = new RelativeLayout[4];
-	private boolean[] selected1 = new boolean[9];
-	private boolean[][] selected2 = new boolean[4][9];
-	private int[] typ1 = new int[9];
-	private int[][] typ2 = new int[4][9];
-	private int index = 0;
+	private ImageView[] operandViews = new ImageView[9];
+	private ImageView[][] resultViews = new ImageView[4][9];
+	private RelativeLayout[] resultLayouts = new RelativeLayout[4];
+	private boolean[] operandAnimated = new boolean[9];
+	private boolean[][] resultAnimated = new boolean[4][9];
+	private int[] operandFish = new int[9];
+	private int[][] resultFish = new int[4][9];
+	private int animationFrame = 0;
 	
 	// Marks the first count sprites of the left operand as animated
-	private void addToSelected1(int count) {
-		for (int i = 0; i < ivs1.length; i++) {
+	private void setOperandAnimated(int count) {
+		for (int i = 0; i < operandViews.length; i++) {
 			if (count > 0 && i < count)
-				selected1[i] = true;
+				operandAnimated[i] = true;
 			else
-				selected1[i] = false;
+				operandAnimated[i] = false;
 		}
 	}
 	
 	// Marks the first count sprites of the given result row as animated
-	private void addToSelected2(int idx, int count) {
-		for (int i = 0; i < selected2[idx].length; i++) {
+	private void setResultAnimated(int row, int count) {
+		for (int i = 0; i < resultAnimated[row].length; i++) {
 			if (count > 0 && i < count)
-				selected2[idx][i] = true;
+				resultAnimated[row][i] = true;
 			else
-				selected2[idx][i] = false;
+				resultAnimated[row][i] = false;
 		}
 	}
 	
 	/**
-	 * The first argument is the digit shown in ivOperand1, not the field split; idx is the fish
-	 * type for the first image sprites. A value of -1 for idx or image clears every sprite, and 0
-	 * or -1 blanks the digit.
+	 * Shows digit in ivOperand1 and fishType in the first count left sprites. A value of -1 for
+	 * fishType or count clears every sprite, and 0 or -1 blanks the digit.
 	 */
-	private void addToImage1(int split, int idx, int image) {
-		for (int i = 0; i < ivs1.length; i++) {
-			if (idx != -1 && image > 0 && i < image)
-				typ1[i] = idx;
+	private void showOperand(int digit, int fishType, int count) {
+		for (int i = 0; i < operandViews.length; i++) {
+			if (fishType != -1 && count > 0 && i < count)
+				operandFish[i] = fishType;
 			else
-				typ1[i] = -1;
+				operandFish[i] = -1;
 		}
-		if (split > 0 && split < numbers.length)
-			ivOperand1.setImageResource(numbers[split]);
+		if (digit > 0 && digit < numbers.length)
+			ivOperand1.setImageResource(numbers[digit]);
 		else
 			ivOperand1.setImageDrawable(null);
 	}
 
 	/**
-	 * idx is the digit in ivResult, visible the visibility of row split (0 equals View.VISIBLE),
-	 * idx2 the fish type and image the sprite count for that row; split must be 0 to 3.
+	 * digit is the number in ivResult, visibility that of the row, fishType the fish type and
+	 * count the sprite count for that row; row must be 0 to 3.
 	 */
-	private void addToImage2(int idx, int visible, int split, int idx2, int image) {
-		for (int i = 0; i < ivs2[split].length; i++) {
-			if (idx2 != -1 && image > 0 && i < image)
-				typ2[split][i] = idx2;
+	private void showResultRow(int digit, int visibility, int row, int fishType, int count) {
+		for (int i = 0; i < resultViews[row].length; i++) {
+			if (fishType != -1 && count > 0 && i < count)
+				resultFish[row][i] = fishType;
 			else
-				typ2[split][i] = -1;
+				resultFish[row][i] = -1;
 		}
-		rls[split].setVisibility(visible);
-		if (idx > 0 && idx < numbers.length)
-			ivResult.setImageResource(numbers[idx]);
+		resultLayouts[row].setVisibility(visibility);
+		if (digit > 0 && digit < numbers.length)
+			ivResult.setImageResource(numbers[digit]);
 		else
 			ivResult.setImageDrawable(null);
 	}
@@ -178,13 +177,13 @@ public class MathMultipleActivity extends Activity {
 				public void onFinish() {
 					if (running) {
 						idx1++;
-						addToImage1(idx1, split, dataset[0][selected]);
-						addToSelected1(idx1);
+						showOperand(idx1, fishType, dataset[0][problemIndex]);
+						setOperandAnimated(idx1);
 						refreshSpriteImages();
-						ViewAnimator.fadeIn(ivs1[idx1-1], 500);
-						if (idx1 < dataset[0][selected]) {
+						ViewAnimator.fadeIn(operandViews[idx1-1], 500);
+						if (idx1 < dataset[0][problemIndex]) {
 							thinkingTimer.start();
-						} else if (idx1 == dataset[0][selected]) {
+						} else if (idx1 == dataset[0][problemIndex]) {
 							MainActivity.playSound(clips[idx1]);
 							if (playNext) {
 								playSoundOperator(playNext);
@@ -205,64 +204,64 @@ public class MathMultipleActivity extends Activity {
 	}
 
 	private void bindComponents() {
-		selected = 0;
+		problemIndex = 0;
 		// Lets the slide-in intro run once after binding.
 		showedSwipeIntro = false;
 		
-		ivs1[0] = (ImageView) findViewById(R.id.operand101);
-		ivs1[1] = (ImageView) findViewById(R.id.operand102);
-		ivs1[2] = (ImageView) findViewById(R.id.operand103);
-		ivs1[3] = (ImageView) findViewById(R.id.operand104);
-		ivs1[4] = (ImageView) findViewById(R.id.operand105);
-		ivs1[5] = (ImageView) findViewById(R.id.operand106);
-		ivs1[6] = (ImageView) findViewById(R.id.operand107);
-		ivs1[7] = (ImageView) findViewById(R.id.operand108);
-		ivs1[8] = (ImageView) findViewById(R.id.operand109);
+		operandViews[0] = (ImageView) findViewById(R.id.operand101);
+		operandViews[1] = (ImageView) findViewById(R.id.operand102);
+		operandViews[2] = (ImageView) findViewById(R.id.operand103);
+		operandViews[3] = (ImageView) findViewById(R.id.operand104);
+		operandViews[4] = (ImageView) findViewById(R.id.operand105);
+		operandViews[5] = (ImageView) findViewById(R.id.operand106);
+		operandViews[6] = (ImageView) findViewById(R.id.operand107);
+		operandViews[7] = (ImageView) findViewById(R.id.operand108);
+		operandViews[8] = (ImageView) findViewById(R.id.operand109);
 		
-		ivs2[0][0] = (ImageView) findViewById(R.id.result101);
-		ivs2[0][1] = (ImageView) findViewById(R.id.result102);
-		ivs2[0][2] = (ImageView) findViewById(R.id.result103);
-		ivs2[0][3] = (ImageView) findViewById(R.id.result104);
-		ivs2[0][4] = (ImageView) findViewById(R.id.result105);
-		ivs2[0][5] = (ImageView) findViewById(R.id.result106);
-		ivs2[0][6] = (ImageView) findViewById(R.id.result107);
-		ivs2[0][7] = (ImageView) findViewById(R.id.result108);
-		ivs2[0][8] = (ImageView) findViewById(R.id.result109);
+		resultViews[0][0] = (ImageView) findViewById(R.id.result101);
+		resultViews[0][1] = (ImageView) findViewById(R.id.result102);
+		resultViews[0][2] = (ImageView) findViewById(R.id.result103);
+		resultViews[0][3] = (ImageView) findViewById(R.id.result104);
+		resultViews[0][4] = (ImageView) findViewById(R.id.result105);
+		resultViews[0][5] = (ImageView) findViewById(R.id.result106);
+		resultViews[0][6] = (ImageView) findViewById(R.id.result107);
+		resultViews[0][7] = (ImageView) findViewById(R.id.result108);
+		resultViews[0][8] = (ImageView) findViewById(R.id.result109);
 
-		ivs2[1][0] = (ImageView) findViewById(R.id.result201);
-		ivs2[1][1] = (ImageView) findViewById(R.id.result202);
-		ivs2[1][2] = (ImageView) findViewById(R.id.result203);
-		ivs2[1][3] = (ImageView) findViewById(R.id.result204);
-		ivs2[1][4] = (ImageView) findViewById(R.id.result205);
-		ivs2[1][5] = (ImageView) findViewById(R.id.result206);
-		ivs2[1][6] = (ImageView) findViewById(R.id.result207);
-		ivs2[1][7] = (ImageView) findViewById(R.id.result208);
-		ivs2[1][8] = (ImageView) findViewById(R.id.result209);
+		resultViews[1][0] = (ImageView) findViewById(R.id.result201);
+		resultViews[1][1] = (ImageView) findViewById(R.id.result202);
+		resultViews[1][2] = (ImageView) findViewById(R.id.result203);
+		resultViews[1][3] = (ImageView) findViewById(R.id.result204);
+		resultViews[1][4] = (ImageView) findViewById(R.id.result205);
+		resultViews[1][5] = (ImageView) findViewById(R.id.result206);
+		resultViews[1][6] = (ImageView) findViewById(R.id.result207);
+		resultViews[1][7] = (ImageView) findViewById(R.id.result208);
+		resultViews[1][8] = (ImageView) findViewById(R.id.result209);
 
-		ivs2[2][0] = (ImageView) findViewById(R.id.result301);
-		ivs2[2][1] = (ImageView) findViewById(R.id.result302);
-		ivs2[2][2] = (ImageView) findViewById(R.id.result303);
-		ivs2[2][3] = (ImageView) findViewById(R.id.result304);
-		ivs2[2][4] = (ImageView) findViewById(R.id.result305);
-		ivs2[2][5] = (ImageView) findViewById(R.id.result306);
-		ivs2[2][6] = (ImageView) findViewById(R.id.result307);
-		ivs2[2][7] = (ImageView) findViewById(R.id.result308);
-		ivs2[2][8] = (ImageView) findViewById(R.id.result309);
+		resultViews[2][0] = (ImageView) findViewById(R.id.result301);
+		resultViews[2][1] = (ImageView) findViewById(R.id.result302);
+		resultViews[2][2] = (ImageView) findViewById(R.id.result303);
+		resultViews[2][3] = (ImageView) findViewById(R.id.result304);
+		resultViews[2][4] = (ImageView) findViewById(R.id.result305);
+		resultViews[2][5] = (ImageView) findViewById(R.id.result306);
+		resultViews[2][6] = (ImageView) findViewById(R.id.result307);
+		resultViews[2][7] = (ImageView) findViewById(R.id.result308);
+		resultViews[2][8] = (ImageView) findViewById(R.id.result309);
 
-		ivs2[3][0] = (ImageView) findViewById(R.id.result401);
-		ivs2[3][1] = (ImageView) findViewById(R.id.result402);
-		ivs2[3][2] = (ImageView) findViewById(R.id.result403);
-		ivs2[3][3] = (ImageView) findViewById(R.id.result404);
-		ivs2[3][4] = (ImageView) findViewById(R.id.result405);
-		ivs2[3][5] = (ImageView) findViewById(R.id.result406);
-		ivs2[3][6] = (ImageView) findViewById(R.id.result407);
-		ivs2[3][7] = (ImageView) findViewById(R.id.result408);
-		ivs2[3][8] = (ImageView) findViewById(R.id.result409);
+		resultViews[3][0] = (ImageView) findViewById(R.id.result401);
+		resultViews[3][1] = (ImageView) findViewById(R.id.result402);
+		resultViews[3][2] = (ImageView) findViewById(R.id.result403);
+		resultViews[3][3] = (ImageView) findViewById(R.id.result404);
+		resultViews[3][4] = (ImageView) findViewById(R.id.result405);
+		resultViews[3][5] = (ImageView) findViewById(R.id.result406);
+		resultViews[3][6] = (ImageView) findViewById(R.id.result407);
+		resultViews[3][7] = (ImageView) findViewById(R.id.result408);
+		resultViews[3][8] = (ImageView) findViewById(R.id.result409);
 		
-		rls[0] = (RelativeLayout) findViewById(R.id.layoutResult1);
-		rls[1] = (RelativeLayout) findViewById(R.id.layoutResult2);
-		rls[2] = (RelativeLayout) findViewById(R.id.layoutResult3);
-		rls[3] = (RelativeLayout) findViewById(R.id.layoutResult4);
+		resultLayouts[0] = (RelativeLayout) findViewById(R.id.layoutResult1);
+		resultLayouts[1] = (RelativeLayout) findViewById(R.id.layoutResult2);
+		resultLayouts[2] = (RelativeLayout) findViewById(R.id.layoutResult3);
+		resultLayouts[3] = (RelativeLayout) findViewById(R.id.layoutResult4);
 		
 		ivOperand1 = (ImageView) findViewById(R.id.imageOperand1);
 		ivOperand2 = (ImageView) findViewById(R.id.imageOperand2);
@@ -292,9 +291,9 @@ public class MathMultipleActivity extends Activity {
 			public void onClick(View v) {
 				// Wraps around both ends of the 22 problems.
 				if (!running) {
-					selected--;
-					if (selected < 0) {
-						selected = dataset[0].length - 1;
+					problemIndex--;
+					if (problemIndex < 0) {
+						problemIndex = dataset[0].length - 1;
 					}
 					updateProblemSet();
 				}
@@ -305,9 +304,9 @@ public class MathMultipleActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!running) {
-					selected++;
-					if (selected >= dataset[0].length) {
-						selected = 0;
+					problemIndex++;
+					if (problemIndex >= dataset[0].length) {
+						problemIndex = 0;
 					}
 					updateProblemSet();
 				}
@@ -317,19 +316,19 @@ public class MathMultipleActivity extends Activity {
 	
 	private void updateProblemSet() {
 		// The fish type depends on the operands of the current problem
-		split = (dataset[0][selected] + dataset[1][selected]) % animals.length;
-		addToImage1(-1, split, dataset[0][selected]);
-		setOperand2Image(dataset[1][selected]);
-		addToImage2(-1, View.INVISIBLE, 0, -1, -1);
-		addToImage2(-1, View.INVISIBLE, 1, -1, -1);
-		addToImage2(-1, View.INVISIBLE, 2, -1, -1);
-		addToImage2(-1, View.INVISIBLE, 3, -1, -1);
+		fishType = (dataset[0][problemIndex] + dataset[1][problemIndex]) % animals.length;
+		showOperand(-1, fishType, dataset[0][problemIndex]);
+		setOperand2Image(dataset[1][problemIndex]);
+		showResultRow(-1, View.INVISIBLE, 0, -1, -1);
+		showResultRow(-1, View.INVISIBLE, 1, -1, -1);
+		showResultRow(-1, View.INVISIBLE, 2, -1, -1);
+		showResultRow(-1, View.INVISIBLE, 3, -1, -1);
 		// While browsing all left sprites animate; the wallpaper timer refreshes them.
-		addToSelected1(ivs1.length);
-		addToSelected2(0, 0);
-		addToSelected2(1, 0);
-		addToSelected2(2, 0);
-		addToSelected2(3, 0);
+		setOperandAnimated(operandViews.length);
+		setResultAnimated(0, 0);
+		setResultAnimated(1, 0);
+		setResultAnimated(2, 0);
+		setResultAnimated(3, 0);
 	}
 	
 	/**
@@ -348,11 +347,10 @@ public class MathMultipleActivity extends Activity {
 				public void onFinish() {
 					if (running) {
 						idx2++;
-						// Row idx2 - 1 runs 0 to b - 1, at most 3; 0 makes it visible and -1 keeps
-						// ivResult blank.
-						addToImage2(-1, 0, idx2 - 1, split, dataset[0][selected]);
+						// Row idx2 - 1 runs 0 to b - 1, at most 3; -1 keeps ivResult blank.
+						showResultRow(-1, View.VISIBLE, idx2 - 1, fishType, dataset[0][problemIndex]);
 						refreshSpriteImages();
-						if (idx2 < dataset[1][selected]) {
+						if (idx2 < dataset[1][problemIndex]) {
 							thinkingTimer.start();
 						} else {
 							MainActivity.playSound(clips[idx2]);
@@ -400,11 +398,10 @@ public class MathMultipleActivity extends Activity {
 		wallpaperTimer = new CountDownTimer(500, 250) {
 			@Override
 			public void onTick(long millisUntilFinished) {	
-				animatingWallpaperIndex++;
-				int i = animatingWallpaperIndex;
+				wallpaperFrame++;
 				ImageView iv = (ImageView) findViewById(R.id.wp3);
 				iv.setVisibility(View.VISIBLE);
-				iv.setBackgroundResource(wallpapers[Math.abs(i) % wallpapers.length]);		
+				iv.setBackgroundResource(wallpapers[Math.abs(wallpaperFrame) % wallpapers.length]);		
 			}
 
 			@Override
@@ -419,25 +416,25 @@ public class MathMultipleActivity extends Activity {
 	}
 
 	/**
-	 * Relies on split already matching the current problem, which updateProblemSet sets on every
-	 * change of selected.
+	 * Relies on fishType already matching the current problem, which updateProblemSet sets on
+	 * every change of problemIndex.
 	 */
 	public void startQuestion() {
 		running = true;
 		explained = false;
 	   	
-		addToImage1(-1, split, dataset[0][selected]);
-		setOperand2Image(dataset[1][selected]);
-		addToImage2(-1, View.INVISIBLE, 0, -1, -1);
-		addToImage2(-1, View.INVISIBLE, 1, -1, -1);
-		addToImage2(-1, View.INVISIBLE, 2, -1, -1);
-		addToImage2(-1, View.INVISIBLE, 3, -1, -1);
+		showOperand(-1, fishType, dataset[0][problemIndex]);
+		setOperand2Image(dataset[1][problemIndex]);
+		showResultRow(-1, View.INVISIBLE, 0, -1, -1);
+		showResultRow(-1, View.INVISIBLE, 1, -1, -1);
+		showResultRow(-1, View.INVISIBLE, 2, -1, -1);
+		showResultRow(-1, View.INVISIBLE, 3, -1, -1);
 		
-		addToSelected1(0);
-		addToSelected2(0, 0);
-		addToSelected2(1, 0);
-		addToSelected2(2, 0);
-		addToSelected2(3, 0);
+		setOperandAnimated(0);
+		setResultAnimated(0, 0);
+		setResultAnimated(1, 0);
+		setResultAnimated(2, 0);
+		setResultAnimated(3, 0);
 		// Draws still fish at once instead of after the first step.
 		refreshSpriteImages();
 
@@ -445,36 +442,32 @@ public class MathMultipleActivity extends Activity {
 	}
 
 	private void refreshSpriteImages() {
-		index++;
+		animationFrame++;
 		// Keeps the modulo frame index non-negative after int overflow.
-		if (index < 0) {
-			index = 0;
+		if (animationFrame < 0) {
+			animationFrame = 0;
 		}
-		for (int i = 0; i < ivs1.length; i++) {
-			if (typ1[i] == -1) {
-				ivs1[i].setImageDrawable(null);
+		for (int i = 0; i < operandViews.length; i++) {
+			if (operandFish[i] == -1) {
+				operandViews[i].setImageDrawable(null);
 			}
-			else if (selected1[i]) {
-				int idx = index % animals[typ1[i]].length;
-				int res = (animals[typ1[i]][idx]);
-				ivs1[i].setImageResource(res);
+			else if (operandAnimated[i]) {
+				int idx = animationFrame % animals[operandFish[i]].length;
+				operandViews[i].setImageResource(animals[operandFish[i]][idx]);
 			} else {
-				int res = (basesAnimals[typ1[i]]);
-				ivs1[i].setImageResource(res);
+				operandViews[i].setImageResource(basesAnimals[operandFish[i]]);
 			}
 		}
-		for (int i = 0; i < ivs2.length; i++) {
-			for (int j = 0; j < ivs2[i].length; j++) {
-				if (typ2[i][j] == -1) {
-					ivs2[i][j].setImageDrawable(null);
+		for (int i = 0; i < resultViews.length; i++) {
+			for (int j = 0; j < resultViews[i].length; j++) {
+				if (resultFish[i][j] == -1) {
+					resultViews[i][j].setImageDrawable(null);
 				}
-				else if (selected2[i][j]) {
-					int idx = index % animals[typ2[i][j]].length;
-					int res = (animals[typ2[i][j]][idx]);
-					ivs2[i][j].setImageResource(res);
+				else if (resultAnimated[i][j]) {
+					int idx = animationFrame % animals[resultFish[i][j]].length;
+					resultViews[i][j].setImageResource(animals[resultFish[i][j]][idx]);
 				} else {
-					int res = (basesAnimals[typ2[i][j]]);
-					ivs2[i][j].setImageResource(res);
+					resultViews[i][j].setImageResource(basesAnimals[resultFish[i][j]]);
 				}
 			}
 		}
@@ -529,16 +522,16 @@ public class MathMultipleActivity extends Activity {
 					if (running) {
 						idx3++;
 						idx2++;
-						addToImage2(idx3, 0, idx1, split, dataset[0][selected]);
-						addToSelected2(idx1, idx2);
+						showResultRow(idx3, View.VISIBLE, idx1, fishType, dataset[0][problemIndex]);
+						setResultAnimated(idx1, idx2);
 						refreshSpriteImages();
-						ViewAnimator.fadeIn(ivs2[idx1][idx2-1], 500);
-						if (idx2 < dataset[0][selected]) {
+						ViewAnimator.fadeIn(resultViews[idx1][idx2-1], 500);
+						if (idx2 < dataset[0][problemIndex]) {
 							thinkingTimer.start();
 						} else {
 							// The last row ends the question: running turns false, which also
 							// re-enables back/next and the idle sprite animation.
-							running = !(idx1 >= dataset[1][selected] - 1);
+							running = !(idx1 >= dataset[1][problemIndex] - 1);
 							if (!running) {
 								MainActivity.playSound(clips[idx3]);
 							} else {
@@ -564,12 +557,12 @@ public class MathMultipleActivity extends Activity {
 		
 		refreshSpriteImages();
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView adView = (AdView) findViewById(R.id.adView);
 	    AdRequest.Builder builder = new AdRequest.Builder()
 		 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 		 .addTestDevice("34CC264F8D83CB82").tagForChildDirectedTreatment(true);
 		AdRequest adRequest = builder.build();
-	    mAdView.loadAd(adRequest);
+	    adView.loadAd(adRequest);
 	}
 
 	@Override
@@ -591,22 +584,22 @@ public class MathMultipleActivity extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 
-		RelativeLayout navigatorLayout = (RelativeLayout) findViewById(R.id.form);
-		final int screenHeight = navigatorLayout.getHeight();
+		RelativeLayout form = (RelativeLayout) findViewById(R.id.form);
+		final int screenHeight = form.getHeight();
 		
 		if (!showedSwipeIntro) {
 			showedSwipeIntro = true;
-			final ImageView navigator1 = (ImageView) findViewById(R.id.wp1);
-			final ImageView navigator2 = (ImageView) findViewById(R.id.wp2);
-			final ImageView navigator3 = (ImageView) findViewById(R.id.wp3);
+			final ImageView wp1 = (ImageView) findViewById(R.id.wp1);
+			final ImageView wp2 = (ImageView) findViewById(R.id.wp2);
+			final ImageView wp3 = (ImageView) findViewById(R.id.wp3);
 			final LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-			final RelativeLayout navigatorLayout2 = (RelativeLayout) findViewById(R.id.navigatorLayout);
+			final RelativeLayout navigatorLayout = (RelativeLayout) findViewById(R.id.navigatorLayout);
 
-			ViewAnimator.slideY(navigator1, screenHeight, (int) navigator1.getY(), 1000);
-			ViewAnimator.slideY(navigator2, screenHeight, (int) navigator2.getY(), 1000);
-			ViewAnimator.slideY(navigator3, screenHeight, (int) navigator3.getY(), 1000);
+			ViewAnimator.slideY(wp1, screenHeight, (int) wp1.getY(), 1000);
+			ViewAnimator.slideY(wp2, screenHeight, (int) wp2.getY(), 1000);
+			ViewAnimator.slideY(wp3, screenHeight, (int) wp3.getY(), 1000);
 			ViewAnimator.slideY(contentLayout, -contentLayout.getHeight(), (int) contentLayout.getY(), 1000);
-			ViewAnimator.slideY(navigatorLayout2, screenHeight, (int) navigatorLayout2.getY(), 1000);
+			ViewAnimator.slideY(navigatorLayout, screenHeight, (int) navigatorLayout.getY(), 1000);
 
 			// Waits for the 1 s slides to end before starting the wallpaper cycle. Held in
 			// wallpaperTimer, so onDestroy also cancels the wait.

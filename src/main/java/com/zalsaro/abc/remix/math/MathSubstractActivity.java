@@ -67,9 +67,9 @@ public class MathSubstractActivity extends Activity {
 	private int wallpaperFrame = 0;
 	private int problemIndex;
 	private boolean playing = false;
-	private boolean hasRetried = false;
+	private boolean assistPlayed = false;
 	private int operand1Count = 0;
-	private int resultCount = 0;
+	private int operand2Count = 0;
 
 	// images
 	private ImageView[] operand1Views = new ImageView[9];
@@ -88,9 +88,9 @@ public class MathSubstractActivity extends Activity {
 	private int[] removeFish = new int[9];
 	private int animationFrame = 0;
 	/**
-	 * Holds a fish type index chosen per problem, not the difference.
+	 * Fish type index chosen per problem.
 	 */
-	private int answer;
+	private int fishType;
 	private ImageView firstOperandImage;
 	private ImageView secondOperandImage;
 	private ImageView resultImage;
@@ -290,10 +290,10 @@ public class MathSubstractActivity extends Activity {
 	private void refreshProblem() {
 		// Picks the fish type from the operand sum. For 3 and 2 this gives 5 % 4 = 1, the
 		// five-frame fish.
-		answer = (operandTable[0][problemIndex] + operandTable[1][problemIndex]) % fishFrames.length;
+		fishType = (operandTable[0][problemIndex] + operandTable[1][problemIndex]) % fishFrames.length;
 
-		showOperand1(answer, operandTable[0][problemIndex], -1);
-		showOperand2(answer, operandTable[1][problemIndex], -1);
+		showOperand1(fishType, operandTable[0][problemIndex], -1);
+		showOperand2(fishType, operandTable[1][problemIndex], -1);
 		showResult(-1, -1, -1);
 		setRemoveFish(-1, -1);
 		// Marks all nine slots as animated. Only slots that hold a fish are drawn.
@@ -313,10 +313,10 @@ public class MathSubstractActivity extends Activity {
 
 		animateImages();
 
-		final AdView mAdView = (AdView) findViewById(R.id.adView);
+		final AdView adView = (AdView) findViewById(R.id.adView);
 		final AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 				.addTestDevice("34CC264F8D83CB82").tagForChildDirectedTreatment(true).build();
-		mAdView.loadAd(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	@Override
@@ -332,9 +332,9 @@ public class MathSubstractActivity extends Activity {
 
 	public void startProblem() {
 		playing = true;
-		hasRetried = false;
-		showOperand1(answer, operandTable[0][problemIndex], -1);
-		showOperand2(answer, operandTable[1][problemIndex], -1);
+		assistPlayed = false;
+		showOperand1(fishType, operandTable[0][problemIndex], -1);
+		showOperand2(fishType, operandTable[1][problemIndex], -1);
 		showResult(-1, -1, -1);
 		setRemoveFish(-1, -1);
 		// With no slot animated, every fish shows its still icon until the reveal fades it in.
@@ -421,7 +421,7 @@ public class MathSubstractActivity extends Activity {
 		// advance wallpaper frame
 		wallpaperFrame++;
 		ImageView wp3 = (ImageView) findViewById(R.id.wp3);
-		wp3.setVisibility(android.view.View.VISIBLE);
+		wp3.setVisibility(View.VISIBLE);
 		wp3.setBackgroundResource(wallpaperImages[Math.abs(wallpaperFrame) % wallpaperImages.length]);
 	}
 
@@ -523,7 +523,7 @@ public class MathSubstractActivity extends Activity {
 					// finishing.
 					if (playing) {
 						operand1Count++;
-						showOperand1(answer, operandTable[0][problemIndex], operand1Count);
+						showOperand1(fishType, operandTable[0][problemIndex], operand1Count);
 						setOperand1Animated(operand1Count);
 						animateImages();
 						// operand1Count is 1-based, so the slot that just appeared is at index
@@ -559,7 +559,7 @@ public class MathSubstractActivity extends Activity {
 					if (playing) {
 						MainActivity.playSound(R.raw.s_sub);
 						if (play) {
-							revealResult(play);
+							revealOperand2(play);
 						}
 					}
 				}
@@ -570,9 +570,9 @@ public class MathSubstractActivity extends Activity {
 	}
 
 	/**
-	 * Runs twice through hasRetried: after the first 2 s it plays the assist sound and schedules
-	 * itself again; after the second 2 s it starts the removal. startProblem resets hasRetried for
-	 * each run.
+	 * Runs twice through assistPlayed: after the first 2 s it plays the assist sound and
+	 * schedules itself again; after the second 2 s it starts the removal. startProblem resets
+	 * assistPlayed for each run.
 	 */
 	private void playAssistSound(final boolean play) {
 		if (playing) {
@@ -584,8 +584,8 @@ public class MathSubstractActivity extends Activity {
 
 				public void onFinish() {
 					if (playing) {
-						if (!hasRetried) {
-							hasRetried = true;
+						if (!assistPlayed) {
+							assistPlayed = true;
 							MainActivity.playSound(R.raw.s_ass);
 							playAssistSound(play);
 						} else {
@@ -602,13 +602,13 @@ public class MathSubstractActivity extends Activity {
 	}
 
 	/**
-	 * Reveals the second operand the same way as the first, using resultCount as the counter, then
-	 * speaks its value.
+	 * Reveals the second operand the same way as the first, using operand2Count as the counter,
+	 * then speaks its value.
 	 */
-	private void revealResult(final boolean play) {
+	private void revealOperand2(final boolean play) {
 		if (playing) {
 
-			resultCount = 0;
+			operand2Count = 0;
 
 			stepTimer = new CountDownTimer(1000, 500) {
 				public void onTick(long millisUntilFinished) {
@@ -617,16 +617,16 @@ public class MathSubstractActivity extends Activity {
 
 				public void onFinish() {
 					if (playing) {
-						resultCount++;
-						showOperand2(answer, operandTable[1][problemIndex], resultCount);
-						setOperand2Animated(resultCount);
+						operand2Count++;
+						showOperand2(fishType, operandTable[1][problemIndex], operand2Count);
+						setOperand2Animated(operand2Count);
 						animateImages();
-						ViewAnimator.fadeIn(operand2Views[resultCount - 1], 500);
+						ViewAnimator.fadeIn(operand2Views[operand2Count - 1], 500);
 
-						if (resultCount < operandTable[1][problemIndex]) {
+						if (operand2Count < operandTable[1][problemIndex]) {
 							stepTimer.start();
 						} else {
-							MainActivity.playSound(voiceClips[resultCount]);
+							MainActivity.playSound(voiceClips[operand2Count]);
 							if (play) {
 								playAssistSound(play);
 							}
@@ -648,7 +648,7 @@ public class MathSubstractActivity extends Activity {
 		if (playing) {
 
 			operand1Count = operandTable[0][problemIndex];
-			resultCount = 0;
+			operand2Count = 0;
 
 			stepTimer = new CountDownTimer(1000, 500) {
 				public void onTick(long millisUntilFinished) {
@@ -659,13 +659,13 @@ public class MathSubstractActivity extends Activity {
 
 					if (playing) {
 						operand1Count--;
-						resultCount++;
-						showResult(answer, operand1Count, operand1Count);
-						setRemoveFish(answer, resultCount);
+						operand2Count++;
+						showResult(fishType, operand1Count, operand1Count);
+						setRemoveFish(fishType, operand2Count);
 						animateImages();
 						// The sequence ends here, once the number removed equals the second
 						// operand. This also re-enables the navigation buttons.
-						playing = resultCount < operandTable[1][problemIndex];
+						playing = operand2Count < operandTable[1][problemIndex];
 						if (playing) {
 							stepTimer.start();
 						} else {
@@ -677,8 +677,8 @@ public class MathSubstractActivity extends Activity {
 
 			// Draws the full starting row at once, so it is visible during the first one-second
 			// wait.
-			showResult(answer, operand1Count, operand1Count);
-			setRemoveFish(answer, resultCount);
+			showResult(fishType, operand1Count, operand1Count);
+			setRemoveFish(fishType, operand2Count);
 			animateImages();
 			stepTimer.start();
 		}
