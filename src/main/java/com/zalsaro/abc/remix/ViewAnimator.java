@@ -59,7 +59,7 @@ public class ViewAnimator {
 	/**
 	 * Plays the animation resource animRes on the view.
 	 */
-	public static void animateInWithListener(Activity activity, View view, int animRes) {
+	public static void animateIn(Activity activity, View view, int animRes) {
 		view.setVisibility(View.VISIBLE);
 		if (MainActivity.animationEnabled)
 			view.startAnimation(AnimationUtils.loadAnimation(activity, animRes));

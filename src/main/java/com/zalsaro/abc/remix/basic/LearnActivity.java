@@ -265,7 +265,7 @@ public class LearnActivity extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					ViewAnimator.animateInWithListener(LearnActivity.this, itemViews[index], R.anim.anim_scale);	
+					ViewAnimator.animateIn(LearnActivity.this, itemViews[index], R.anim.anim_scale);	
 					// The sound comes from the same category row and index as the image, so both
 					// tables must stay aligned.
 					MainActivity.playSound(soundResources[category][index]);

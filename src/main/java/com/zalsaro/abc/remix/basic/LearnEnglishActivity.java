@@ -104,9 +104,9 @@ public class LearnEnglishActivity extends Activity {
 							animateTransition(R.anim.to_middle, R.anim.from_middle, index);
 						}
 					});
-				} catch (IOException e1) {
+				} catch (IOException e) {
 					// If the image is missing, the frame stays visible with only its background.
-					e1.printStackTrace();
+					e.printStackTrace();
 				}
 			} else {
 				imageFrame.setVisibility(ImageView.GONE);
@@ -181,7 +181,7 @@ public class LearnEnglishActivity extends Activity {
 				mediaPlayer.prepare();
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
-					public void onCompletion(MediaPlayer p) {
+					public void onCompletion(MediaPlayer player) {
 						playSounds(assets, index + 1);
 					}
 				});

@@ -236,14 +236,14 @@ public class WriteActivity extends Activity {
             // The drawable is built before either view changes, so an exception while decoding
             // leaves both images unchanged and plays no sound.
             GifAnimationDrawable drawable = new GifAnimationDrawable(WriteActivity.this,
-                    getResources().openRawResource((strokeAnimations[level][caseType][frameIndex])));
+                    getResources().openRawResource(strokeAnimations[level][caseType][frameIndex]));
             drawable.setOneShot(false);
             drawable.run();
             ImageView iv = findViewById(R.id.gifAnimation);
             iv.setImageDrawable(drawable);
 
-            ImageView iv2 = findViewById(R.id.imageLetter);
-            iv2.setImageResource(letterImages[level][caseType][frameIndex]);
+            ImageView letterView = findViewById(R.id.imageLetter);
+            letterView.setImageResource(letterImages[level][caseType][frameIndex]);
 
             // Plays on every showFrame call, including case toggles, which repeat the current
             // frame's sound.

@@ -119,11 +119,11 @@ public class FloodFill {
      * Alpha is ignored. Example: 0xFF202020 against black differs by 32 per channel, so it counts
      * as similar.
      */
-    private boolean isSimilarColor(int r, int e) {
+    private boolean isSimilarColor(int color, int target) {
 
-        return ((Math.abs(Color.red(r) - Color.red(e)) <= 64) &&
-                (Math.abs(Color.green(r) - Color.green(e)) <= 64) &&
-                (Math.abs(Color.blue(r) - Color.blue(e)) <= 64));
+        return ((Math.abs(Color.red(color) - Color.red(target)) <= 64) &&
+                (Math.abs(Color.green(color) - Color.green(target)) <= 64) &&
+                (Math.abs(Color.blue(color) - Color.blue(target)) <= 64));
     }
 
     /**
